@@ -1,0 +1,15 @@
+package com.alnoza.ebrochure.api
+
+import okhttp3.ResponseBody
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Streaming
+import retrofit2.http.Url
+
+interface DownloadFileApi {
+
+    @Streaming
+    @GET
+    suspend fun downloadFile (@Url fileUrl: String) : Response<ResponseBody>
+
+}

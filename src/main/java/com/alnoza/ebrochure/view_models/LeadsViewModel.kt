@@ -1,0 +1,47 @@
+package com.alnoza.ebrochure.view_models
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import com.alnoza.ebrochure.api.NetworkResult
+import com.alnoza.ebrochure.data.model.LeadModel
+import com.alnoza.ebrochure.repository.LeadsRepository
+
+import java.util.ArrayList
+
+import javax.inject.Inject
+
+import kotlinx.coroutines.launch
+
+class LeadsViewModel @Inject constructor(
+    private val leadsRepo: LeadsRepository
+): ViewModel() {
+
+    fun getLeadsLiveData(): LiveData<NetworkResult<ArrayList<LeadModel>>> = leadsRepo.getLeadsLiveData()
+    fun getLeadStatusUpdateLiveData(): LiveData<NetworkResult<String>> = leadsRepo.getUpdateLeadStatusLiveData()
+
+    /**
+     * Unlike the other calls, this does not launch a coroutine, so the reset runs at once on the
+     * caller's thread.
+     */
+    fun clearLeadList(){
+        leadsRepo.resetLeadList()
+    }
+
+    fun getLeads(userId: String) {
+        // Returns immediately and is cancelled when this ViewModel is cleared. Observe
+        // getLeadsLiveData for the outcome.
+        viewModelScope.launch {
+            leadsRepo.getLeads(userId)
+        }
+    }
+
+    fun updateLeadStatus(userId: String, leadId: String, newLeadStatusCode: String) {
+        viewModelScope.launch {
+            leadsRepo.updateLeadStatus(userId, leadId, newLeadStatusCode)
+        }
+    }
+
+
+}

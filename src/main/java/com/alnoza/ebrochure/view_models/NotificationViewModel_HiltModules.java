@@ -1,0 +1,42 @@
+package com.alnoza.ebrochure.view_models;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class NotificationViewModel_HiltModules {
+  private NotificationViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      // Must equal the StringKey below. Renaming or moving NotificationViewModel means editing
+      // both strings.
+      return "com.alnoza.ebrochure.view_models.NotificationViewModel";
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * A second binding under this key fails the Dagger build.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.alnoza.ebrochure.view_models.NotificationViewModel")
+    public abstract ViewModel binds(NotificationViewModel vm);
+  }
+}
