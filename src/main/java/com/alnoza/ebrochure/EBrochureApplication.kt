@@ -1,8 +1,8 @@
 package com.alnoza.ebrochure
 
-import android.app.Application
+import com.alnoza.masteruilibrary.MasterConfigApplication
 import dagger.hilt.android.HiltAndroidApp
 
-@HiltAndroidApp
-class EBrochureApplication:Application() {
+@HiltAndroidApp(MasterConfigApplication::class)
+class EBrochureApplication: Hilt_EBrochureApplication() {
 }

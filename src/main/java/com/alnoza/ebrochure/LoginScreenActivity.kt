@@ -18,6 +18,7 @@ import com.alnoza.ebrochure.databinding.ActivityLoginScreenBinding
 import com.alnoza.ebrochure.utility.MasterConstant
 import com.alnoza.ebrochure.utility.MasterLibrary
 import com.alnoza.ebrochure.view_models.AuthViewModel
+import com.alnoza.ebrochure.m_custom_view.MasterCustomActivity
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Timer
 import java.util.TimerTask
@@ -25,8 +26,8 @@ import java.util.TimerTask
 /**
  * Lets Hilt supply the AuthViewModel obtained through viewModels().
  */
-@AndroidEntryPoint
-class LoginScreenActivity : BaseActivity() {
+@AndroidEntryPoint(MasterCustomActivity::class)
+class LoginScreenActivity : Hilt_LoginScreenActivity() {
 
     private var _binding: ActivityLoginScreenBinding? = null
     /**
@@ -65,7 +66,7 @@ class LoginScreenActivity : BaseActivity() {
     private fun setObservers() {
         authViewModel.userResponseLiveData.observe(this, Observer {
             // Dismissed on every emission; a Loading result shows it again right after.
-            getDialog__()?.dismiss()
+            dialog__?.dismiss()
             when (it) {
                 is NetworkResult.Success -> {
                     // A Success is taken to carry data and a userModel; either being null throws
@@ -89,7 +90,7 @@ class LoginScreenActivity : BaseActivity() {
                     Toast.makeText(this, it.message, Toast.LENGTH_SHORT).show()
                 }
                 is NetworkResult.Loading -> {
-                    getDialog__()?.show()
+                    dialog__?.show()
                 }
             }
         })
@@ -230,7 +231,7 @@ class LoginScreenActivity : BaseActivity() {
 
     private fun goToHomeScreen() {
         // The status flag is saved before the home screen starts.
-        getMLib().saveMyValue(MasterConstant.USER_STATUS_TAG, true, this@LoginScreenActivity)
+        mLib.saveMyValue(MasterConstant.USER_STATUS_TAG, true, this@LoginScreenActivity)
         startActivity(Intent(this, MasterHomeActivity::class.java))
         // Has to follow startActivity to apply to that transition.
         overridePendingTransition(R.anim.editor_slide_in_right, R.anim.editor_slide_out_left)
@@ -248,7 +249,7 @@ class LoginScreenActivity : BaseActivity() {
 
     private fun setForgotPWObservers() {
         authViewModel.forgotPWReqStatus.observe(this, Observer {
-            getDialog__()?.dismiss()
+            dialog__?.dismiss()
             when (it) {
                 is NetworkResult.Success -> {
                     // The dialog appears only when the message is non-null; the toast shows either
@@ -262,7 +263,7 @@ class LoginScreenActivity : BaseActivity() {
                     Toast.makeText(this, it.message, Toast.LENGTH_SHORT).show()
                 }
                 is NetworkResult.Loading -> {
-                    getDialog__()?.show()
+                    dialog__?.show()
                 }
             }
         })

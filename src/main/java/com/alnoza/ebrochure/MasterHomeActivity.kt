@@ -49,11 +49,12 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.iid.InstanceIdResult
 import com.gardaria.utility.view.evoter.api.AuthenticationInterface
+import com.alnoza.ebrochure.m_custom_view.MasterCustomActivity
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Timer
 import java.util.TimerTask
 
-@AndroidEntryPoint
+@AndroidEntryPoint(MasterCustomActivity::class)
 class MasterHomeActivity : Hilt_MasterHomeActivity(), AuthenticationInterface,
     UserSettingFragInterface, UserAccountDeleteFragInterface, LeadsListFragmentInterface,
     NotificationsFragmentInterface, BrochureListFragmentInterface {

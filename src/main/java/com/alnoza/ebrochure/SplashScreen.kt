@@ -16,10 +16,11 @@ import com.alnoza.ebrochure.utility.MasterConstant
 import com.alnoza.ebrochure.utility.MasterLibrary
 import com.alnoza.ebrochure.view_models.AuthViewModel
 import com.alnoza.masteruilibrary.MasterConfigApplication
+import com.alnoza.ebrochure.m_custom_view.MasterCustomActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class SplashScreen : MasterActivity() {
+@AndroidEntryPoint(MasterCustomActivity::class)
+class SplashScreen : Hilt_SplashScreen() {
     private val authViewModel by viewModels<AuthViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -13,12 +13,13 @@ import com.alnoza.ebrochure.databinding.ActivityUserRegisterBinding
 import com.alnoza.ebrochure.utility.MasterConstant
 import com.alnoza.ebrochure.utility.MasterLibrary
 import com.alnoza.ebrochure.view_models.AuthViewModel
+import com.alnoza.ebrochure.m_custom_view.MasterCustomActivity
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Timer
 import java.util.TimerTask
 
-@AndroidEntryPoint
-class UserRegisterActivity : BaseActivity() {
+@AndroidEntryPoint(MasterCustomActivity::class)
+class UserRegisterActivity : Hilt_UserRegisterActivity() {
     private var _binding: ActivityUserRegisterBinding? = null
     /**
      * The binding is valid only between onCreate and onDestroy. Any access outside that span
@@ -234,7 +235,7 @@ class UserRegisterActivity : BaseActivity() {
                         it.data!!.userModel!!.email,
                         it.data!!.userModel!!.password,
                         MasterConstant.LOGIN_MODE.EMAIL.name,
-                        userResponse = data
+                        response = data
                     )
                     goToHomeScreen()
                 }

@@ -11,7 +11,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 
-class MasterConfigApplication : Application() {
+open class MasterConfigApplication : Application() {
 
     // REMOTE CONFIG OBJECT
     var remoteConfig: FirebaseRemoteConfig? = null

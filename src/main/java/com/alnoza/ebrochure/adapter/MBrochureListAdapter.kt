@@ -68,7 +68,7 @@ class MBrochureListAdapter(val mContext: Context, private val mList: List<EBroch
     override fun onBindViewHolder(holder: MBrochureListItemView, position: Int) {
         val model = mList.get(holder.adapterPosition)
         holder.userNameTv.text = model.title
-        holder.brochureDateTv.setText(model.brochureDateStr)
+        holder.brochureDateTv.setText(model.getBrochureDateStr())
         // width / 2 is integer division done before scaling. Width 1080 gives 540 * 0.86 = 464.4,
         // truncated to 464 px.
         val imgWidth = (width / 2 * 0.86).toInt()
@@ -146,9 +146,9 @@ class MBrochureListAdapter(val mContext: Context, private val mList: List<EBroch
         val reOrderPopupView = layout.findViewById<View>(R.id.popup_menu_re_order)
         // Exactly one of re-order and replace-PDF is shown. PDF brochures offer replace-PDF only,
         // and other brochures offer re-order only.
-        reOrderPopupView.visibility = if (brochure.isPDFBrochure) View.GONE else View.VISIBLE
+        reOrderPopupView.visibility = if (brochure.isPDFBrochure()) View.GONE else View.VISIBLE
         val replacePDFPopupView = layout.findViewById<View>(R.id.popup_menu_replace_pdf)
-        replacePDFPopupView.visibility = if (brochure.isPDFBrochure) View.VISIBLE else View.GONE
+        replacePDFPopupView.visibility = if (brochure.isPDFBrochure()) View.VISIBLE else View.GONE
         layout.findViewById<View>(R.id.popup_menu_re_order)
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {

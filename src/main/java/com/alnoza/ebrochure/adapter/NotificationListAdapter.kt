@@ -37,7 +37,7 @@ class NotificationListAdapter(val mContext: Context, private val mList: List<Not
         // Shows the first letter of type in upper case, e.g. "offer" gives "O".
         holder.notifyLeadingTv.text = resItem.type?.first()?.uppercaseChar().toString()
         // statusBg is used as a drawable resource id for the badge background.
-        holder.notifyLeadingTv.setBackgroundResource(resItem.statusBg)
+        holder.notifyLeadingTv.setBackgroundResource(resItem.getStatusBg())
         holder.notifyNameTv.text = resItem.name
         holder.brochureNameTv.text = resItem.message
 

@@ -6,5 +6,5 @@ package com.alnoza.ebrochure.api
 abstract class BasicResponse(
     var status: Boolean = false,
     var msg: String = "Please try again",
-    var isAuthorized: Boolean = true
+    var authorized: Boolean = true
 )

@@ -85,8 +85,8 @@ interface BrochureApiInterface {
 
     /**
      * All text values must be wrapped as MultipartBody.FORM bodies for this multipart call. The
-     * logo and favicon parts cannot be null, so both must always be supplied, with logoFlag and
-     * faviconFlag sent alongside them. Those two parts take their form names from the
+     * logo and favicon parts are left out when null; logoFlag and faviconFlag are always sent.
+     * Those two parts take their form names from the
      * MultipartBody.Part itself. actionType defaults to "all".
      */
     @Multipart
@@ -109,8 +109,8 @@ interface BrochureApiInterface {
         @Part("tiktokKey") tiktokKey: RequestBody,
         @Part("faviconFlag") faviconFlag: RequestBody,
         @Part("logoFlag") logoFlag: RequestBody,
-        @Part logo: MultipartBody.Part,
-        @Part favicon: MultipartBody.Part
+        @Part logo: MultipartBody.Part?,
+        @Part favicon: MultipartBody.Part?
     ): Response<ResponseBody>
 
     /**

@@ -22,11 +22,16 @@ import com.alnoza.ebrochure.databinding.FragmentBrochureAnalyticsBinding
 import com.alnoza.ebrochure.view_models.AnalyticsViewModel
 import com.alnoza.ebrochure.view_models.BrochureViewModel
 import com.alnoza.masteruilibrary.localstorage.MasterStorageUtils
+import com.alnoza.ebrochure.m_custom_view.MasterCustomFragment
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Timer
 import java.util.TimerTask
 
-@AndroidEntryPoint
+/*-------------------------------------------------------------------------------------------
+                                    BROCHURE ANALYTICS
+ *-------------------------------------------------------------------------------------------*/
+
+@AndroidEntryPoint(MasterCustomFragment::class)
 class BrochureAnalyticsFragment : Hilt_BrochureAnalyticsFragment(),
     DateWishTabViewListAdapter.DateWishTabViewListAdapterInterface {
 
@@ -83,7 +88,7 @@ class BrochureAnalyticsFragment : Hilt_BrochureAnalyticsFragment(),
             // No brochure id was passed in, so the first brochure is used by default.
             if (selectedBrochureId == null)
                 selectedBrochureId = mBrochureList.first().pdfId
-            selectedBrochureId?.let { analyticsViewModel.getAnalyticalDataByPDFId(getGUserAccessToken(), it) }
+            selectedBrochureId?.let { analyticsViewModel.getAnalyticalDataByPDFId(gUserAccessToken, it) }
         } else {
             // With no brochures loaded, nothing is requested, and this shows the error message
             // unless earlier data is still held.
@@ -94,7 +99,7 @@ class BrochureAnalyticsFragment : Hilt_BrochureAnalyticsFragment(),
     private fun bindObservers() {
         analyticsViewModel.brochureAnalyticsLiveData.observe(viewLifecycleOwner) {
             // This runs on every emission, and the Loading branch shows the dialog again.
-            getDialog__()?.dismiss()
+            dialog__?.dismiss()
             when (it) {
                 is NetworkResult.Success -> {
                     it.data?.let { analyticalData ->
@@ -124,7 +129,7 @@ class BrochureAnalyticsFragment : Hilt_BrochureAnalyticsFragment(),
                     resetAnalyticsData()
                 }
 
-                is NetworkResult.Loading -> getDialog__()?.show()
+                is NetworkResult.Loading -> dialog__?.show()
             }
 
         }
@@ -228,7 +233,7 @@ class BrochureAnalyticsFragment : Hilt_BrochureAnalyticsFragment(),
 
     private fun getAnalyticalDataForSelectedBrochure() {
         selectedBrochureId?.let {
-            analyticsViewModel.getAnalyticalDataByPDFId(getGUserAccessToken(), it)
+            analyticsViewModel.getAnalyticalDataByPDFId(gUserAccessToken, it)
         }
     }
 

@@ -36,6 +36,7 @@ import com.alnoza.stylebaby.api.MasterFBStorageConfig
 import com.kbeanie.multipicker.api.FilePicker
 import com.kbeanie.multipicker.api.callbacks.FilePickerCallback
 import com.kbeanie.multipicker.api.entity.ChosenFile
+import com.alnoza.ebrochure.m_custom_view.MasterCustomFragment
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import java.util.ArrayList
@@ -43,7 +44,7 @@ import java.util.HashMap
 import java.util.Timer
 import java.util.TimerTask
 
-@AndroidEntryPoint
+@AndroidEntryPoint(MasterCustomFragment::class)
 open class BrochureActionAndFragHandler : Hilt_BrochureActionAndFragHandler(), FilePickerCallback {
     val TAG: String = "BrochureActionAndFragHandler_TAG"
     /**
@@ -62,14 +63,14 @@ open class BrochureActionAndFragHandler : Hilt_BrochureActionAndFragHandler(), F
     protected var mListener: BrochureListFragmentInterface? = null
 
     protected fun initToGetBrochureList() {
-        brochureViewModel.getBrochures(getGUserAccessToken())
+        brochureViewModel.getBrochures(gUserAccessToken)
     }
 
     //***************** Delete Brochure
     protected fun deleteBrochureHandler(result: NetworkResult<String>) {
         // The dialog is dismissed on every result and shown again only for Loading, so one handler
         // covers all states.
-        getDialog__()?.dismiss()
+        dialog__?.dismiss()
         when (result) {
             is NetworkResult.Success -> {
                 Toast.makeText(requireActivity(), result.data, Toast.LENGTH_SHORT).show()
@@ -79,7 +80,7 @@ open class BrochureActionAndFragHandler : Hilt_BrochureActionAndFragHandler(), F
                 Toast.makeText(requireActivity(), result.message, Toast.LENGTH_SHORT).show()
             }
             is NetworkResult.Loading -> {
-                getDialog__()?.show()
+                dialog__?.show()
             }
         }
     }
@@ -102,7 +103,7 @@ open class BrochureActionAndFragHandler : Hilt_BrochureActionAndFragHandler(), F
 
     //***************** ReName Brochure
     protected fun renameBrochureHandler(result: NetworkResult<String>) {
-        getDialog__()?.dismiss()
+        dialog__?.dismiss()
         when (result) {
             is NetworkResult.Success -> {
                 Toast.makeText(requireActivity(), result.data, Toast.LENGTH_SHORT).show()
@@ -112,7 +113,7 @@ open class BrochureActionAndFragHandler : Hilt_BrochureActionAndFragHandler(), F
                 Toast.makeText(requireActivity(), result.message, Toast.LENGTH_SHORT).show()
             }
             is NetworkResult.Loading -> {
-                getDialog__()?.show()
+                dialog__?.show()
             }
         }
     }
@@ -132,7 +133,7 @@ open class BrochureActionAndFragHandler : Hilt_BrochureActionAndFragHandler(), F
     }
 
     protected fun replacePDFOfBrochureHandler(result: NetworkResult<String>) {
-        getDialog__()?.dismiss()
+        dialog__?.dismiss()
         when (result) {
             is NetworkResult.Success -> {
                 Toast.makeText(requireActivity(), result.data, Toast.LENGTH_SHORT).show()
@@ -142,7 +143,7 @@ open class BrochureActionAndFragHandler : Hilt_BrochureActionAndFragHandler(), F
                 Toast.makeText(requireActivity(), result.message, Toast.LENGTH_SHORT).show()
             }
             is NetworkResult.Loading -> {
-                getDialog__()?.show()
+                dialog__?.show()
             }
         }
     }
@@ -163,7 +164,7 @@ open class BrochureActionAndFragHandler : Hilt_BrochureActionAndFragHandler(), F
 
     //****************** Create PDF brochure handler
     protected fun createPDFBrochureHandler(result: NetworkResult<String>) {
-        getDialog__()?.dismiss()
+        dialog__?.dismiss()
         when (result) {
             is NetworkResult.Success -> {
                 Toast.makeText(requireActivity(), result.data, Toast.LENGTH_SHORT).show()
@@ -173,7 +174,7 @@ open class BrochureActionAndFragHandler : Hilt_BrochureActionAndFragHandler(), F
                 Toast.makeText(requireActivity(), result.message, Toast.LENGTH_SHORT).show()
             }
             is NetworkResult.Loading -> {
-                getDialog__()?.show()
+                dialog__?.show()
             }
         }
     }
@@ -209,7 +210,7 @@ open class BrochureActionAndFragHandler : Hilt_BrochureActionAndFragHandler(), F
         // Brochures without a pdfId are skipped before the observer is even registered.
         val pdfId = tBrochure.pdfId ?: return
         setBrochureDeleteObserver()
-        brochureViewModel.deleteBrochureByBrochureId(getGUserAccessToken(), pdfId)
+        brochureViewModel.deleteBrochureByBrochureId(gUserAccessToken, pdfId)
     }
 
     protected fun getDeleteBrochureConfirmation(tBrochure: EBrochureEntity) {
@@ -282,17 +283,17 @@ open class BrochureActionAndFragHandler : Hilt_BrochureActionAndFragHandler(), F
         // request follows.
         setBrochureReNameObserver()
         val pdfId = brochure.pdfId ?: return
-        updateBrViewModel.renameBrochureById(getGUserAccessToken(), pdfId, newName)
+        updateBrViewModel.renameBrochureById(gUserAccessToken, pdfId, newName)
     }
 
     private fun initReplacePDFBrochureDialog(pdfChosenFile: ChosenFile, eBrochureEntity: EBrochureEntity) {
         val pdfDialog = Dialog(requireContext())
         val binding = CreatePdfBrochurePopupViewBinding.inflate(LayoutInflater.from(requireContext()))
         val pdfFileSizeInMB = MasterLibrary.getPDFFileSizeInMB(pdfChosenFile.originalPath)
-        val errorMsg = "* Selected PDF Not Allowed, Max size allowed : ${getGPDFFileSizeLimit()} Mb"
+        val errorMsg = "* Selected PDF Not Allowed, Max size allowed : ${gPDFFileSizeLimit} Mb"
         // The allowed size is above 0 and up to the limit, inclusive. With a limit of 10, a 10.0
         // MB file passes, while 10.5 MB or an unreadable size of 0 fails.
-        if (pdfFileSizeInMB > 0.0 && pdfFileSizeInMB <= getGPDFFileSizeLimit()) {
+        if (pdfFileSizeInMB > 0.0 && pdfFileSizeInMB <= gPDFFileSizeLimit) {
             binding.brochureReplaceMsgTv.visibility = View.VISIBLE
             binding.brochureSizeMsgTv.visibility = View.GONE
         } else {
@@ -325,10 +326,10 @@ open class BrochureActionAndFragHandler : Hilt_BrochureActionAndFragHandler(), F
             val title = binding.brochureNameETv.editText?.text.toString()
             if (title.isEmpty()) {
                 binding.brochureNameETv.editText?.error = "Enter Brochure Name"
-            } else if (!(pdfFileSizeInMB <= 0.0) && !(pdfFileSizeInMB > getGPDFFileSizeLimit())) {
+            } else if (!(pdfFileSizeInMB <= 0.0) && !(pdfFileSizeInMB > gPDFFileSizeLimit)) {
                 pdfDialog.dismiss()
                 MyUpload(
-                    getGUserAccessToken(),
+                    gUserAccessToken,
                     title, arrayListOf(pdfChosenFile.originalPath), "PDF_UPDATE",
                     eBrochureEntity.pdfId!!
                 ).execute()
@@ -475,7 +476,7 @@ open class BrochureActionAndFragHandler : Hilt_BrochureActionAndFragHandler(), F
          * handlers. The error paths below dismiss it themselves.
          */
         override fun onPreExecute() {
-            getDialog__()?.show()
+            dialog__?.show()
             super.onPreExecute()
         }
 
@@ -503,7 +504,7 @@ open class BrochureActionAndFragHandler : Hilt_BrochureActionAndFragHandler(), F
                             0,
                             cachePath,
                             imgFileName,
-                            (getScreenWidth() * 0.7f).toInt()
+                            (screenWidth * 0.7f).toInt()
                         )
                         if (pageFilePath != null) {
                             fileToBeUploaded.add(pageFilePath)
@@ -568,10 +569,10 @@ open class BrochureActionAndFragHandler : Hilt_BrochureActionAndFragHandler(), F
                     pdfId
                 )
             } else if (result != null) {
-                getDialog__()?.dismiss()
+                dialog__?.dismiss()
                 Toast.makeText(requireContext(), result, Toast.LENGTH_SHORT).show()
             } else {
-                getDialog__()?.dismiss()
+                dialog__?.dismiss()
                 Toast.makeText(requireContext(), "Please try again", Toast.LENGTH_SHORT).show()
             }
         }
@@ -598,7 +599,7 @@ open class BrochureActionAndFragHandler : Hilt_BrochureActionAndFragHandler(), F
                     imgHandler[fileList[0]]?.let { downloadURLFromPDF ->
                         setCreatePDFBrochureObserver()
                         brochureViewModel.createPDFBrochure(
-                            getGUserAccessToken(),
+                            gUserAccessToken,
                             title,
                             downloadURLFromPDF,
                             thumbnailImgURL
@@ -608,7 +609,7 @@ open class BrochureActionAndFragHandler : Hilt_BrochureActionAndFragHandler(), F
                 "PDF_UPDATE" -> {
                     imgHandler[fileList[0]]?.let { downloadURLFromPDF ->
                         brochureViewModel.replacePDFForPDFBrochure(
-                            getGUserAccessToken(),
+                            gUserAccessToken,
                             pdfId!!,
                             title,
                             downloadURLFromPDF,

@@ -25,11 +25,10 @@ import com.alnoza.ebrochure.utility.MasterLibrary
 import com.alnoza.masteruilibrary.utility_fun.MGenericFunLib
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class BrochureListFragment : MasterCustomFragment(), MBrochureListAdapter.MBrochureListAdapterInterface {
+@AndroidEntryPoint(BrochureActionAndFragHandler::class)
+class BrochureListFragment : Hilt_BrochureListFragment(), MBrochureListAdapter.MBrochureListAdapterInterface {
 
     companion object {
-        @JvmStatic
         val TAG = "BrochureListFragment_TAG"
 
         @JvmStatic
@@ -88,7 +87,7 @@ class BrochureListFragment : MasterCustomFragment(), MBrochureListAdapter.MBroch
     private fun checkForVariable() {
         if (!MasterConstant.isAppVersionInitialized()) {
             MasterConstant.app_packageName = requireActivity().packageName
-            MasterConstant.app_version = getGVersionName()
+            MasterConstant.app_version = gVersionName
         }
     }
 
@@ -99,10 +98,10 @@ class BrochureListFragment : MasterCustomFragment(), MBrochureListAdapter.MBroch
     private fun bindObservers() {
         // Tied to viewLifecycleOwner so the observer stops when the view is destroyed and never
         // touches a null binding.
-        getBrochureViewModel().getBrochureLiveData().observe(viewLifecycleOwner, Observer {
+        brochureViewModel.brochureLiveData.observe(viewLifecycleOwner, Observer {
             // Every emission first hides the loading dialog. A Loading result then shows it again,
             // so it stays up only while a request is in flight.
-            getDialog__()?.dismiss()
+            dialog__?.dismiss()
             when (it) {
                 is NetworkResult.Success -> {
                     // Cleared before inspecting the result, so an empty or null data list leaves
@@ -133,7 +132,7 @@ class BrochureListFragment : MasterCustomFragment(), MBrochureListAdapter.MBroch
                     mCardList.clear()
                     updateUIForCardList()
                 }
-                is NetworkResult.Loading -> getDialog__()?.show()
+                is NetworkResult.Loading -> dialog__?.show()
                 else -> {
                 }
             }
@@ -144,8 +143,8 @@ class BrochureListFragment : MasterCustomFragment(), MBrochureListAdapter.MBroch
     private fun initViews() {
         cardListAdapter =
             MBrochureListAdapter(
-                requireActivity(), mCardList, this, getScreenWidth(),
-                getScreenHeight()
+                requireActivity(), mCardList, this, screenWidth,
+                screenHeight
             )
         binding.vBrochureListRecyclerView.let {
             it.layoutManager = GridLayoutManager(requireActivity(), 2)
@@ -155,7 +154,7 @@ class BrochureListFragment : MasterCustomFragment(), MBrochureListAdapter.MBroch
             initCreateBrochureOption()
         }
         binding.brochureErrorMsgTv.setOnClickListener {
-            getBrochureViewModel().getBrochures(getGUserAccessToken())
+            brochureViewModel.getBrochures(gUserAccessToken)
         }
         binding.brochureErrorMsgTvLy.setOnClickListener {
             initCreateBrochureOption()
@@ -186,7 +185,7 @@ class BrochureListFragment : MasterCustomFragment(), MBrochureListAdapter.MBroch
                 showEmbeddedCodeOption(option.selectedBrochure)
             }
             is BrochureEditOption.ReOrderBrochure -> {
-                getMListener()?.imageBrochureCreateAndEditOption(
+                mListener?.imageBrochureCreateAndEditOption(
                     "re_order",
                     option.selectedBrochure
                 )
@@ -204,7 +203,7 @@ class BrochureListFragment : MasterCustomFragment(), MBrochureListAdapter.MBroch
                 startReplacePDFOfBrochure(option.selectedBrochure)
             }
             is BrochureEditOption.EditBrochure, is BrochureEditOption.AdvanceConfigBrochure, is BrochureEditOption.ConfigurationBrochure, is BrochureEditOption.ViewBrochure -> {
-                getMListener()?.onMBrochureSelectedCallbackListener(option)
+                mListener?.onMBrochureSelectedCallbackListener(option)
             }
 
             is BrochureEditOption.TrackAbleShareBrochure -> {
@@ -220,7 +219,7 @@ class BrochureListFragment : MasterCustomFragment(), MBrochureListAdapter.MBroch
     }
 
     private fun showEmbeddedCodeOption(vCardEntity: EBrochureEntity) {
-        if (!getGUserAccountStatus()) {
+        if (!gUserAccountStatus) {
             askUserToTakeSubscription(
                 msg = "Please Subscribe to generate iFrame Code"
             )
@@ -263,7 +262,7 @@ class BrochureListFragment : MasterCustomFragment(), MBrochureListAdapter.MBroch
                 return
             }
         }
-        getMListener()?.loadShareQRCodeFrag(
+        mListener?.loadShareQRCodeFrag(
             vCardEntity,
             typeOfRequest.name
         )
@@ -305,16 +304,16 @@ class BrochureListFragment : MasterCustomFragment(), MBrochureListAdapter.MBroch
     private fun startCreateBrochureAction(type: String) {
         // Subscribed accounts have no limit. Others may create only while the current count is
         // below the limit, so with a limit of 3, a fourth brochure is refused.
-        if (getGUserAccountStatus() || mCardList.size < getGNewBrochureLimit()) {
+        if (gUserAccountStatus || mCardList.size < gNewBrochureLimit) {
             if (type == "PDF") {
-                getMListener()?.showPdf()
+                mListener?.showPdf()
             } else {
                 // On API 23 and above, image creation goes through startImageBrochureCreation.
                 // Older versions go straight to the listener in "create" mode with no brochure.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     startImageBrochureCreation()
                 } else {
-                    getMListener()?.imageBrochureCreateAndEditOption(
+                    mListener?.imageBrochureCreateAndEditOption(
                         "create",
                         null
                     )
@@ -335,10 +334,10 @@ class BrochureListFragment : MasterCustomFragment(), MBrochureListAdapter.MBroch
             LayoutInflater.from(requireContext())
         )
         val selectedFileSizeInMB = MasterLibrary.getPDFFileSizeInMB(pdfPath)
-        val msg = "* Selected PDF Not Allowed, Max size allowed : ${getGPDFFileSizeLimit()} Mb"
+        val msg = "* Selected PDF Not Allowed, Max size allowed : ${gPDFFileSizeLimit} Mb"
         // A size of zero or less is rejected along with anything above the limit. With a limit of
         // 10, both 0 and 12 show the message.
-        if (selectedFileSizeInMB > 0 && selectedFileSizeInMB <= getGPDFFileSizeLimit()) {
+        if (selectedFileSizeInMB > 0 && selectedFileSizeInMB <= gPDFFileSizeLimit) {
             lAddCollectionPopUpVBind.brochureSizeMsgTv.visibility = View.GONE
         } else {
             lAddCollectionPopUpVBind.brochureSizeMsgTv.visibility = View.VISIBLE
@@ -353,7 +352,7 @@ class BrochureListFragment : MasterCustomFragment(), MBrochureListAdapter.MBroch
 
         lAddCollectionPopUpVBind.choosePdfBtn.setOnClickListener {
             lCardAddOptionsDialog.dismiss()
-            getMListener()?.showPdf()
+            mListener?.showPdf()
         }
 
         lAddCollectionPopUpVBind.closePopBtn.setOnClickListener {
@@ -368,13 +367,13 @@ class BrochureListFragment : MasterCustomFragment(), MBrochureListAdapter.MBroch
             if (collectionName.isNotEmpty()) {
                 // The create button stays enabled for a rejected file, so the size is checked
                 // again here and the dialog stays open.
-                if (selectedFileSizeInMB <= 0 || selectedFileSizeInMB > getGPDFFileSizeLimit()) {
+                if (selectedFileSizeInMB <= 0 || selectedFileSizeInMB > gPDFFileSizeLimit) {
                     Toast.makeText(requireContext(), msg, Toast.LENGTH_SHORT).show()
                     return@setOnClickListener
                 }
                 lCardAddOptionsDialog.dismiss()
                 MyUpload(
-                    getGUserAccessToken(),
+                    gUserAccessToken,
                     collectionName,
                     arrayListOf(pdfPath),
                     "PDF"

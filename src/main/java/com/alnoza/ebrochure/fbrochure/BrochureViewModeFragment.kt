@@ -74,7 +74,7 @@ class BrochureViewModeFragment : MasterCustomFragment() {
 
         initDialogGifView("Loading eBrochures \nplease wait...!")
         // Dismissed from MyWebViewClient.onPageFinished.
-        getDialog__()?.show()
+        dialog__?.show()
 
         initViews()
 
@@ -140,7 +140,7 @@ class BrochureViewModeFragment : MasterCustomFragment() {
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
             // Runs after every finished page, not only the first.
-            getDialog__()?.dismiss()
+            dialog__?.dismiss()
         }
     }
 

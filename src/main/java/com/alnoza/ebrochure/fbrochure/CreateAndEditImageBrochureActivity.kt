@@ -33,12 +33,13 @@ import com.kbeanie.multipicker.api.Picker
 import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback
 import com.kbeanie.multipicker.api.entity.ChosenImage
 import com.kbeanie.multipicker.core.ImagePickerImpl
+import com.alnoza.ebrochure.m_custom_view.MasterCustomActivity
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Timer
 import java.util.TimerTask
 import org.json.JSONArray
 
-@AndroidEntryPoint
+@AndroidEntryPoint(MasterCustomActivity::class)
 class CreateAndEditImageBrochureActivity : Hilt_CreateAndEditImageBrochureActivity(), ImagePickerCallback, ImageDragAdapter.ImageDragAdapterInterface {
 
 
@@ -107,7 +108,7 @@ class CreateAndEditImageBrochureActivity : Hilt_CreateAndEditImageBrochureActivi
         override fun onPreExecute() {
 
 
-            getDialog__()?.show()
+            dialog__?.show()
             super.onPreExecute()
         }
 
@@ -159,11 +160,11 @@ class CreateAndEditImageBrochureActivity : Hilt_CreateAndEditImageBrochureActivi
                 createBrochureWithFireBaseConfig(title, imgHandler!!, fileList, typeOfBrochure, pdfId, broDetails)
             }else if (result != null){
 
-                getDialog__()?.dismiss()
+                dialog__?.dismiss()
                 Toast.makeText(this@CreateAndEditImageBrochureActivity, result, Toast.LENGTH_SHORT).show()
 
             }else{
-                getDialog__()?.dismiss()
+                dialog__?.dismiss()
                 Toast.makeText(this@CreateAndEditImageBrochureActivity, "Please try again", Toast.LENGTH_SHORT).show()
             }
         }
@@ -172,7 +173,7 @@ class CreateAndEditImageBrochureActivity : Hilt_CreateAndEditImageBrochureActivi
 
     private fun setObservers() {
         brochureViewModel.statusLiveData.observe(this) { result ->
-            getDialog__()?.dismiss()
+            dialog__?.dismiss()
             when (result) {
                 is NetworkResult.Success -> {
                     Toast.makeText(this, result.data, Toast.LENGTH_SHORT).show()
@@ -182,7 +183,7 @@ class CreateAndEditImageBrochureActivity : Hilt_CreateAndEditImageBrochureActivi
                     Toast.makeText(this, result.message, Toast.LENGTH_SHORT).show()
                 }
                 is NetworkResult.Loading -> {
-                    getDialog__()?.show()
+                    dialog__?.show()
                 }
             }
         }
@@ -342,9 +343,9 @@ class CreateAndEditImageBrochureActivity : Hilt_CreateAndEditImageBrochureActivi
                 // This path is also taken when every local file failed to cache. It sends an empty
                 // link array and uses the first item's URL as the thumbnail.
                 if (apiUploadedFileID.isEmpty()){
-                    brochureViewModel.updateAndSortImageBrochure(getGUserAccessToken()!!, this.pdfId!!,this.title,append_iid, delete_iid, sort_iid, JSONArray(), mAddInfoList.first().iUrl)
+                    brochureViewModel.updateAndSortImageBrochure(gUserAccessToken!!, this.pdfId!!,this.title,append_iid, delete_iid, sort_iid, JSONArray(), mAddInfoList.first().iUrl)
                 }else{
-                    MyUpload(getGUserAccessToken()!!,this.title ?: "",apiUploadedFileID,"IMAGE_UPDATE", this.pdfId!!, brDetails).execute()
+                    MyUpload(gUserAccessToken!!,this.title ?: "",apiUploadedFileID,"IMAGE_UPDATE", this.pdfId!!, brDetails).execute()
                 }
             }
         }else{
@@ -370,7 +371,7 @@ class CreateAndEditImageBrochureActivity : Hilt_CreateAndEditImageBrochureActivi
         }
         if (apiUploadedFileID.isNotEmpty()){
             binding.brochureNameETv.editText?.text?.let {
-                MyUpload(getGUserAccessToken()!!,it.toString(),apiUploadedFileID,"IMAGE").execute()
+                MyUpload(gUserAccessToken!!,it.toString(),apiUploadedFileID,"IMAGE").execute()
             }
         }else{
             Toast.makeText(this,"No Image Found", Toast.LENGTH_SHORT).show()
@@ -399,7 +400,7 @@ class CreateAndEditImageBrochureActivity : Hilt_CreateAndEditImageBrochureActivi
 
                 val thumbnailURL = DownloadLinks.getString(0)
 
-                brochureViewModel.createImageBrochure(getGUserAccessToken()!!,title,DownloadLinks,thumbnailURL)
+                brochureViewModel.createImageBrochure(gUserAccessToken!!,title,DownloadLinks,thumbnailURL)
             }
 
             "IMAGE_UPDATE" -> {
@@ -417,7 +418,7 @@ class CreateAndEditImageBrochureActivity : Hilt_CreateAndEditImageBrochureActivi
                         MediaThumbUrl = mAddInfoList.first().iUrl
                     }
 
-                    brochureViewModel.updateAndSortImageBrochure(getGUserAccessToken()!!, pdfID!!, title, broDetails.append_iid,broDetails.delete_iid, broDetails.sort_iid, DownloadLinks, MediaThumbUrl)
+                    brochureViewModel.updateAndSortImageBrochure(gUserAccessToken!!, pdfID!!, title, broDetails.append_iid,broDetails.delete_iid, broDetails.sort_iid, DownloadLinks, MediaThumbUrl)
 
 
                 }else{
@@ -452,7 +453,7 @@ class CreateAndEditImageBrochureActivity : Hilt_CreateAndEditImageBrochureActivi
             if (userExceededImageLimit) {
                 userExceededImageLimit = false
                 binding.brochureImgLimitMsgTv.visibility = View.VISIBLE
-                binding.brochureImgLimitMsgTv.text = "* Only " + getGMaxNoOfImagePerBroLimit() +" Images allowed for brochure"
+                binding.brochureImgLimitMsgTv.text = "* Only " + gMaxNoOfImagePerBroLimit +" Images allowed for brochure"
             }
         }
     }
@@ -512,7 +513,7 @@ class CreateAndEditImageBrochureActivity : Hilt_CreateAndEditImageBrochureActivi
     }
 
     override fun onError(reason: String) {
-        getDialog__()?.dismiss()
+        dialog__?.dismiss()
 
         runOnUiThread {
             Toast.makeText(this, "image not found..", Toast.LENGTH_SHORT).show()
@@ -523,7 +524,7 @@ class CreateAndEditImageBrochureActivity : Hilt_CreateAndEditImageBrochureActivi
     override fun onImagesChosen(images_: List<ChosenImage>) {
 
 
-        getDialog__()?.dismiss()
+        dialog__?.dismiss()
         val tempFiles = ArrayList<ChosenImage>()
         // Keeps only as many picks as remaining slots allow. For example, with a limit of 10, 7
         // present and 5 picked, the first 3 are kept and the flag is set.
@@ -545,7 +546,7 @@ class CreateAndEditImageBrochureActivity : Hilt_CreateAndEditImageBrochureActivi
         else{
             // tempFiles is empty while images_ is not, which means no slots were left.
             if(images_.isNotEmpty() && images_[0].originalPath != null) {
-                Toast.makeText(this@CreateAndEditImageBrochureActivity, "Only ${getGMaxNoOfImagePerBroLimit()} images allowed per brochure", Toast.LENGTH_SHORT).show()
+                Toast.makeText(this@CreateAndEditImageBrochureActivity, "Only ${gMaxNoOfImagePerBroLimit} images allowed per brochure", Toast.LENGTH_SHORT).show()
                 updateUIForCardList()
             }
             else Toast.makeText(this@CreateAndEditImageBrochureActivity, "Sorry!! Some thing went wrong ,try again", Toast.LENGTH_SHORT).show()
@@ -568,7 +569,7 @@ class CreateAndEditImageBrochureActivity : Hilt_CreateAndEditImageBrochureActivi
     }
 
     private fun getMaxImagesAllowed(): Int {
-        return getGMaxNoOfImagePerBroLimit() - getPresentImages();
+        return gMaxNoOfImagePerBroLimit - getPresentImages();
     }
 
 
@@ -594,7 +595,7 @@ class CreateAndEditImageBrochureActivity : Hilt_CreateAndEditImageBrochureActivi
             }
 
             // The dialog stays up until onImagesChosen or onError dismisses it.
-            getDialog__()?.show()
+            dialog__?.show()
             picker?.submit(data)
         } else {
             super.onActivityResult(requestCode, resultCode, data)

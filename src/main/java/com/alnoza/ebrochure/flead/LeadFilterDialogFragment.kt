@@ -26,6 +26,11 @@ import java.util.Calendar
 import java.util.Date
 import kotlin.math.roundToInt
 
+/**
+ * Bundle key for filter data; writer and reader must use the same string.
+ */
+private const val ARG_FILTER_DATA = "filter_data"
+
 class LeadFilterDialogFragment : DialogFragment(),
     FilterBrochureListAdapter.FilterBrochureListAdapterInterface {
 

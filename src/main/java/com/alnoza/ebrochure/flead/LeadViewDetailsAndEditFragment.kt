@@ -13,6 +13,7 @@ import com.alnoza.ebrochure.api.NetworkResult
 import com.alnoza.ebrochure.data.model.LeadModel
 import com.alnoza.ebrochure.databinding.FragmentLeadViewDetailsAndEditBinding
 import com.alnoza.ebrochure.view_models.LeadsViewModel
+import com.alnoza.ebrochure.m_custom_view.MasterCustomFragment
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 
@@ -23,8 +24,8 @@ private const val ARG_LEAD_DETAILS = "lead_details"
  * Use the [LeadViewDetailsAndEditFragment.newInstance] factory method to
  * create an instance of this fragment.
  */
-@AndroidEntryPoint
-class LeadViewDetailsAndEditFragment : BaseFragmentKotlin() {
+@AndroidEntryPoint(MasterCustomFragment::class)
+class LeadViewDetailsAndEditFragment : Hilt_LeadViewDetailsAndEditFragment() {
 
     private var _binding: FragmentLeadViewDetailsAndEditBinding? = null
     /**

@@ -64,16 +64,16 @@ class NotificationViewAndEditFragment : MasterCustomFragment() {
 
                 brochureNameTv.text = "Brochure: ${data.pdfName}"
                 notifyTitleTv.text = "Message: ${data.message}"
-                notifySenderTv.text = "Viewed By : ${data.displaySenderName}"
-                notifyReceiverTv.text = "Received By : ${data.displayReceiverName}"
+                notifySenderTv.text = "Viewed By : ${data.getDisplaySenderName()}"
+                notifyReceiverTv.text = "Received By : ${data.getDisplayReceiverName()}"
 
                 // An outer row hides the whole party section. An inner row hides only that party's
                 // call and WhatsApp buttons when no mobile exists.
-                senderParentActionLy.visibility = if(data.isSenderExist) View.VISIBLE else View.GONE
-                receiverParentActionLy.visibility = if(data.isReceiverExist) View.VISIBLE else View.GONE
+                senderParentActionLy.visibility = if(data.isSenderExist()) View.VISIBLE else View.GONE
+                receiverParentActionLy.visibility = if(data.isReceiverExist()) View.VISIBLE else View.GONE
 
-                senderActionLy.visibility = if(data.isSenderMobileExist) View.VISIBLE else View.GONE
-                receiverActionLy.visibility = if(data.isReceiverMobileExist) View.VISIBLE else View.GONE
+                senderActionLy.visibility = if(data.isSenderMobileExist()) View.VISIBLE else View.GONE
+                receiverActionLy.visibility = if(data.isReceiverMobileExist()) View.VISIBLE else View.GONE
 
             }
 

@@ -21,8 +21,8 @@ import dagger.hilt.android.AndroidEntryPoint
  * Use the [NotificationsFragment.newInstance] factory method to
  * create an instance of this fragment.
  */
-@AndroidEntryPoint
-class NotificationsFragment : MasterCustomFragment() {
+@AndroidEntryPoint(MasterCustomFragment::class)
+class NotificationsFragment : Hilt_NotificationsFragment() {
     companion object {
         @JvmStatic
         val TAG = "NotificationsFragment_TAG"
@@ -129,7 +129,7 @@ class NotificationsFragment : MasterCustomFragment() {
         // rows. With a limit of 3, positions 0–2 open and position 3 onward asks for a
         // subscription.
         if (!gUserAccountStatus && position >= gNotificationDetailsViewLimit) {
-            askUserToTakeSubscription(message = "Please Subscribe to view all Notification received")
+            askUserToTakeSubscription(msg = "Please Subscribe to view all Notification received")
         } else {
             mListener?.onMNotificationSelectedCallbackListener(option,vNotify)
         }

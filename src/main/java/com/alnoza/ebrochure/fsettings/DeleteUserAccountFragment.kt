@@ -10,9 +10,10 @@ import androidx.fragment.app.viewModels
 import com.alnoza.ebrochure.api.NetworkResult
 import com.alnoza.ebrochure.databinding.FragmentDeleteUserAccountBinding
 import com.alnoza.ebrochure.view_models.AuthViewModel
+import com.alnoza.ebrochure.m_custom_view.MasterCustomFragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(MasterCustomFragment::class)
 class DeleteUserAccountFragment : Hilt_DeleteUserAccountFragment() {
 
     private var _binding: FragmentDeleteUserAccountBinding?=null
@@ -48,7 +49,7 @@ class DeleteUserAccountFragment : Hilt_DeleteUserAccountFragment() {
 
     private fun bindViewObserver(){
         authViewModel.deleteUserAccountStatus.observe(viewLifecycleOwner) { result ->
-            getDialog__()?.dismiss()
+            dialog__?.dismiss()
             when (result) {
                 is NetworkResult.Success -> {
                     Toast.makeText(requireActivity(), result.data, Toast.LENGTH_SHORT).show()
@@ -61,7 +62,7 @@ class DeleteUserAccountFragment : Hilt_DeleteUserAccountFragment() {
                 }
 
                 is NetworkResult.Loading -> {
-                    getDialog__()?.show()
+                    dialog__?.show()
                 }
             }
         }
@@ -89,13 +90,13 @@ class DeleteUserAccountFragment : Hilt_DeleteUserAccountFragment() {
                 return@setOnClickListener
             }
 
-            if(binding.deleteAccPasswordEtv.editText?.text.toString()!= getGUserPassword()){
+            if(binding.deleteAccPasswordEtv.editText?.text.toString()!= gUserPassword){
                 Toast.makeText(requireContext(), "Incorrect Password",Toast.LENGTH_SHORT).show()
                 binding.deleteAccPasswordEtv.error= "Incorrect Password"
                 return@setOnClickListener
             }
 
-            authViewModel.deleteUserAccount(getGUserAccessToken())
+            authViewModel.deleteUserAccount(gUserAccessToken)
         }
     }
 

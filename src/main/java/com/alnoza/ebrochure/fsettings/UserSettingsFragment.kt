@@ -16,6 +16,7 @@ import com.alnoza.ebrochure.utility.MasterConstant
 import com.alnoza.ebrochure.view_models.AuthViewModel
 import com.alnoza.masteruilibrary.databinding.SdkResetPasswordDialogViewBinding
 import com.alnoza.masteruilibrary.utility_fun.MGenericFunLib
+import com.alnoza.ebrochure.m_custom_view.MasterCustomFragment
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Timer
 import java.util.TimerTask
@@ -24,7 +25,7 @@ import java.util.TimerTask
  * Settings screen: account actions, info links and the password reset flow. The host activity must
  * implement UserSettingFragInterface.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(MasterCustomFragment::class)
 class UserSettingsFragment : Hilt_UserSettingsFragment() {
 
     companion object {
@@ -63,7 +64,7 @@ class UserSettingsFragment : Hilt_UserSettingsFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentUserSettingsBinding.inflate(inflater, container, false)
-        // The loading dialog is created before any observer can show it through getDialog__().
+        // The loading dialog is created before any observer can show it through dialog__.
         initDialogGifView("Loading \nPlease wait...!")
         initTopBar()
         initViews()
@@ -114,16 +115,16 @@ class UserSettingsFragment : Hilt_UserSettingsFragment() {
 
         binding.subscriptionTab.setOnClickListener {
             // Tap guard: the flag is cleared at once and set back by a timer after
-            // getDelayForFragment(). Taps within that delay do nothing, so the page cannot open
+            // delayForFragment. Taps within that delay do nothing, so the page cannot open
             // twice.
-            if (isTimerForFragment()) {
-                setTimerForFragment(false)
+            if (isTimerForFragment) {
+                isTimerForFragment = false
                 Timer().schedule(object : TimerTask() {
                     override fun run() {
                         // This runs on the Timer's own thread, not the main thread.
-                        setTimerForFragment(true)
+                        isTimerForFragment = true
                     }
-                }, getDelayForFragment())
+                }, delayForFragment)
                 mAuthListener?.displaySubscriptionPage()
             }
         }
@@ -187,14 +188,14 @@ class UserSettingsFragment : Hilt_UserSettingsFragment() {
         // The observer is attached before the request starts, so the Loading state and the result
         // reach this fragment.
         setForgotPWObservers() // Start Observing
-        userViewModel.resetPWForUserAccount(getGUserAccessToken(), oldPW, newPW)
+        userViewModel.resetPWForUserAccount(gUserAccessToken, oldPW, newPW)
     }
 
     private fun setForgotPWObservers() {
         // Tied to viewLifecycleOwner, so delivery stops when the view is destroyed.
         userViewModel.resetPWReqStatusLiveData.observe(viewLifecycleOwner) {
             // Close or Cancel dialog box
-            getDialog__()?.dismiss()
+            dialog__?.dismiss()
 
             when (it) {
                 is NetworkResult.Success -> {
@@ -208,7 +209,7 @@ class UserSettingsFragment : Hilt_UserSettingsFragment() {
                 is NetworkResult.Loading -> {
                     // Every state first dismisses the loading dialog, and only Loading shows it
                     // again. The dialog is therefore visible only while loading.
-                    getDialog__()?.show()
+                    dialog__?.show()
                 }
             }
         }
@@ -233,13 +234,13 @@ class UserSettingsFragment : Hilt_UserSettingsFragment() {
      *  Web Links
      * */
     private fun openWebLinks(urlPath: String) {
-        getMfLib().openWebLink(requireActivity(), urlPath)
+        mfLib.openWebLink(requireActivity(), urlPath)
     }
 
     private fun updateSubscriptionUI() {
         // A true account status hides the subscription tab and its divider.
-        binding.subscriptionTab.visibility = if (getGUserAccountStatus()) View.GONE else View.VISIBLE
-        binding.subscriptionTabDivider.visibility = if (getGUserAccountStatus()) View.GONE else View.VISIBLE
+        binding.subscriptionTab.visibility = if (gUserAccountStatus) View.GONE else View.VISIBLE
+        binding.subscriptionTabDivider.visibility = if (gUserAccountStatus) View.GONE else View.VISIBLE
     }
 
     //DeleteAccount
@@ -272,7 +273,7 @@ class UserSettingsFragment : Hilt_UserSettingsFragment() {
 
     private fun showUserDetails() {
         // Each field goes on its own line below the heading.
-        val details = "User Details\n${getGUserDisplayName()}\n${getGUserEmail()}\n${getGUserMobile()}"
+        val details = "User Details\n${gUserDisplayName}\n${gUserEmail}\n${gUserMobile}"
         val builder = android.app.AlertDialog.Builder(requireActivity())
         builder.setMessage(details)
             .setPositiveButton("Okay") { dialog, id ->

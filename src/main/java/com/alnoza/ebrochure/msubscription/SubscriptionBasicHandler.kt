@@ -22,13 +22,13 @@ open class SubscriptionBasicHandler : MasterCustomActivity() {
      */
     protected fun verifyPurchase(purchase: Purchase) {
         setSubVerificationStatusUpdateObserver()
-        subViewModel.onSubscriptionPurchaseVerification(getGUserAccessToken(), getGAUserEmail(), purchase)
+        subViewModel.onSubscriptionPurchaseVerification(gUserAccessToken, gAUserEmail, purchase)
     }
 
     private fun updateSubVerificationStatusHandler(result: NetworkResult<SubscriptionVerificationResponse>){
         // Every result hides the dialog first. Only Loading shows it again, so it stays up only
         // while verification is pending.
-        getDialog__()?.dismiss()
+        dialog__?.dismiss()
         when (result) {
             is NetworkResult.Success -> {
                 Toast.makeText(this, "Thank you for Subscription", Toast.LENGTH_SHORT).show()
@@ -42,7 +42,7 @@ open class SubscriptionBasicHandler : MasterCustomActivity() {
                 removeSubVerificationStatusUpdateObserver()
             }
             is NetworkResult.Loading -> {
-               getDialog__()?.show()
+               dialog__?.show()
             }
         }
     }
@@ -53,10 +53,10 @@ open class SubscriptionBasicHandler : MasterCustomActivity() {
      */
     private fun refreshAfterSomeTime(resp: SubscriptionVerificationResponse){
         if (resp.active){
-            getMLib().saveMyValue(MasterConstant.USER_SUBSCRIPTION_STATUS_TAG, true, this)
+            mLib.saveMyValue(MasterConstant.USER_SUBSCRIPTION_STATUS_TAG, true, this)
             onSubscriptionSuccessFull("refreshBrochureList")
         }else{
-            getMLib().saveMyValue(MasterConstant.USER_SUBSCRIPTION_STATUS_TAG, false, this)
+            mLib.saveMyValue(MasterConstant.USER_SUBSCRIPTION_STATUS_TAG, false, this)
         }
     }
 

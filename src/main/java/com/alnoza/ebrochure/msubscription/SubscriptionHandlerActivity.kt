@@ -42,7 +42,7 @@ import java.util.TimerTask
 
 import kotlin.jvm.JvmStatic
 
-@AndroidEntryPoint
+@AndroidEntryPoint(SubscriptionBasicHandler::class)
 class SubscriptionHandlerActivity : Hilt_SubscriptionHandlerActivity(),
     PurchasesUpdatedListener,MasterSubscriptionAdapter.MasterSubscriptionAdapterInterface {
     private var _binding: ActivitySubscriptionHandlerBinding? = null
@@ -87,9 +87,9 @@ class SubscriptionHandlerActivity : Hilt_SubscriptionHandlerActivity(),
     }
 
     private fun setObservers() {
-        getSubViewModel().availablePlansLiveData
+        subViewModel.availablePlansLiveData
             .observe(this, object : Observer<NetworkResult<SubscriptionPlanModel>> {
-                override fun onChanged(it: NetworkResult<SubscriptionPlanModel>?) {
+                override fun onChanged(it: NetworkResult<SubscriptionPlanModel>) {
 
                     // Loading shows the dialog; every success or error path dismisses it, and
                     // success then continues into billing setup.
@@ -99,11 +99,11 @@ class SubscriptionHandlerActivity : Hilt_SubscriptionHandlerActivity(),
                                 subDetails = it.data!!
                                 initBillingClient()
                             } catch (e: Exception) {
-                                getDialog__()?.dismiss()
+                                dialog__?.dismiss()
                                 e.printStackTrace()
                             }
                         } else {
-                            getDialog__()?.dismiss()
+                            dialog__?.dismiss()
                             Toast.makeText(
                                 this@SubscriptionHandlerActivity,
                                 "NO Data found",
@@ -111,14 +111,14 @@ class SubscriptionHandlerActivity : Hilt_SubscriptionHandlerActivity(),
                             ).show()
                         }
                     } else if (it is NetworkResult.ErrorResp) {
-                        getDialog__()?.dismiss()
+                        dialog__?.dismiss()
                         Toast.makeText(
                             this@SubscriptionHandlerActivity,
                             it.message,
                             Toast.LENGTH_SHORT
                         ).show()
                     } else if (it is NetworkResult.Loading) {
-                        getDialog__()?.show()
+                        dialog__?.show()
                     }
                 }
 
@@ -126,7 +126,7 @@ class SubscriptionHandlerActivity : Hilt_SubscriptionHandlerActivity(),
     }
 
     private fun getSubPlans(){
-        getSubViewModel().getSubAvailablePlans()
+        subViewModel.getSubAvailablePlans()
     }
 
     private fun initBillingClient() {
@@ -138,7 +138,7 @@ class SubscriptionHandlerActivity : Hilt_SubscriptionHandlerActivity(),
                 if (responseCode == BillingClient.BillingResponseCode.OK) {
                     loadAllSKUs()
                 } else {
-                    getDialog__()?.dismiss()
+                    dialog__?.dismiss()
                 }
             }
 
@@ -158,7 +158,7 @@ class SubscriptionHandlerActivity : Hilt_SubscriptionHandlerActivity(),
                 .build()
 
             billingClient.querySkuDetailsAsync(params) { responseCode, skuDetailsList ->
-                getDialog__()?.dismiss()
+                dialog__?.dismiss()
                 if (responseCode.responseCode == BillingClient.BillingResponseCode.OK) {
                     // A non-OK response or an empty list leaves the UI untouched; the loading
                     // dialog has already been dismissed above.
@@ -191,17 +191,17 @@ class SubscriptionHandlerActivity : Hilt_SubscriptionHandlerActivity(),
                 }
             }
         } else {
-            getDialog__()?.dismiss()
+            dialog__?.dismiss()
             Toast.makeText(this, "billingclient not ready", Toast.LENGTH_SHORT).show()
         }
     }
 
     private fun updateUIForSubList() {
-        getDialog__()?.dismiss()
+        dialog__?.dismiss()
         subAdapter = MasterSubscriptionAdapter(
             this,
             mSkuDetailsList,
-            this, getScreenWidth(), getScreenHeight(), oldSkuList
+            this, screenWidth, screenHeight, oldSkuList
         )
         binding.masterSubRecyclerView.layoutManager = LinearLayoutManager(this)
         binding.masterSubRecyclerView.adapter = subAdapter
@@ -211,14 +211,14 @@ class SubscriptionHandlerActivity : Hilt_SubscriptionHandlerActivity(),
 
         binding.masterSubBtn.setOnClickListener(View.OnClickListener {
             // Debounce: clicks are ignored while the flag is false. It is reset on a Timer thread
-            // after getDelayForActivity(), not on the UI thread.
-            if (isTimerForActivity()) {
-                setTimerForActivity(false)
+            // after delayForActivity, not on the UI thread.
+            if (isTimerForActivity) {
+                isTimerForActivity = false
                 Timer().schedule(object : TimerTask() {
                     override fun run() {
-                        setTimerForActivity(true)
+                        isTimerForActivity = true
                     }
-                }, getDelayForActivity())
+                }, delayForActivity)
                 restrictFlow = true
                 onSubscribeButtonClicked()
 
@@ -234,7 +234,7 @@ class SubscriptionHandlerActivity : Hilt_SubscriptionHandlerActivity(),
     }
 
     internal fun onSubscribeButtonClicked() {
-        getDialog__()?.show()
+        dialog__?.show()
         try {
             // Lookup is by the SKU last chosen in the list. A null result aborts with an error
             // alert and no billing flow.
@@ -258,12 +258,12 @@ class SubscriptionHandlerActivity : Hilt_SubscriptionHandlerActivity(),
                 )
             } else {
                 complain("Error launching purchase flow.")
-                getDialog__()?.dismiss()
+                dialog__?.dismiss()
             }
         } catch (e: Exception) {
             e.printStackTrace()
             complain("Error launching purchase flow")
-            getDialog__()?.dismiss()
+            dialog__?.dismiss()
         }
     }
 
@@ -281,16 +281,16 @@ class SubscriptionHandlerActivity : Hilt_SubscriptionHandlerActivity(),
             if(restrictFlow){
                 restrictFlow = false
                 handlePurchase(purchases[0])
-                getDialog__()?.dismiss()
+                dialog__?.dismiss()
             }
         } else if (responseCode == BillingClient.BillingResponseCode.USER_CANCELED) {
-            getDialog__()?.dismiss()
+            dialog__?.dismiss()
             complain("User Canceled")
         } else if (responseCode == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
-            getDialog__()?.dismiss()
+            dialog__?.dismiss()
             complain("User ITEM ALREADY_OWNED : $responseCode")
         } else {
-            getDialog__()?.dismiss()
+            dialog__?.dismiss()
         }
     }
 
@@ -306,7 +306,7 @@ class SubscriptionHandlerActivity : Hilt_SubscriptionHandlerActivity(),
 
     private fun billingServiceDisConnectedRetryFun() {
         Log.e(TAG, "**** billingServiceDisConnectedRetryFun ****")
-        getDialog__()?.dismiss()
+        dialog__?.dismiss()
     }
 
     private fun complain(message: String) {
@@ -347,8 +347,8 @@ class SubscriptionHandlerActivity : Hilt_SubscriptionHandlerActivity(),
         }
         // Selection changes only when the index differs, so tapping the current row does not
         // change mSelectedSubscriptionPeriod.
-        if (subAdapter.getSelectedIndex()!=position) {
-            subAdapter.setSelectedIndex(position)
+        if (subAdapter.selectedIndex!=position) {
+            subAdapter.selectedIndex = position
             subAdapter.notifyDataSetChanged()
             binding.masterSubBtn.isEnabled = true
             mSelectedSubscriptionPeriod = userContact.sku
@@ -403,19 +403,19 @@ class SubscriptionHandlerActivity : Hilt_SubscriptionHandlerActivity(),
 
     private fun initViews() {
         binding.subscriptionPrivacyLink.setOnClickListener(View.OnClickListener {
-            getMLib().openWebLink(this@SubscriptionHandlerActivity,
+            mLib.openWebLink(this@SubscriptionHandlerActivity,
                 MasterConstant.BASE_URL + "about/distributor/privacy-policy"
             )
         })
 
         binding.subscriptionTAndCTvLink.setOnClickListener(View.OnClickListener {
-            getMLib().openWebLink(this@SubscriptionHandlerActivity,
+            mLib.openWebLink(this@SubscriptionHandlerActivity,
                 MasterConstant.BASE_URL + "about/distributor/terms-and-conditions"
             )
         })
 
         binding.subscriptionUnSubLink.setOnClickListener(View.OnClickListener {
-            getMLib().openWebLink(this@SubscriptionHandlerActivity,
+            mLib.openWebLink(this@SubscriptionHandlerActivity,
                 "https://support.google.com/googleplay/answer/7018481?hl=en&ref_topic=1689236"
             )
         })

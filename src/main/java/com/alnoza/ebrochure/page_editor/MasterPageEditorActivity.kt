@@ -43,11 +43,12 @@ import com.alnoza.ebrochure.view_models.DownloadFileViewModel
 import com.alnoza.masteruilibrary.localstorage.MasterStorageUtils
 import com.alnoza.masteruilibrary.mcolor_picker.MasterCustomColorPickerFragment
 import com.alnoza.masteruilibrary.utility_fun.YouTubeHelper
+import com.alnoza.ebrochure.m_custom_view.MasterCustomActivity
 import dagger.hilt.android.AndroidEntryPoint
 import org.json.JSONArray
 
-@AndroidEntryPoint
-class MasterPageEditorActivity : BasePgActivity(), ClipArt.ClipArtInterface,
+@AndroidEntryPoint(MasterCustomActivity::class)
+class MasterPageEditorActivity : Hilt_MasterPageEditorActivity(), ClipArt.ClipArtInterface,
     MasterCustomColorPickerFragment.MasterCustomColorPickerFragmentInterface {
 
     private var _binding: ActivityMasterPageEditorBinding? = null
@@ -219,11 +220,11 @@ class MasterPageEditorActivity : BasePgActivity(), ClipArt.ClipArtInterface,
             //also set background color
             setBrochureUpdateObserver()
             brViewModel.updateBrochurePageEditorDetailsById(
-                authToken = getGUserAccessToken(),
+                userId = gUserAccessToken,
                 pdfId = pgEdModel.pdfId,
-                info = dataInput.toString(),
-                type = uploadtype, //background type: default or color
-                collection = selectedBgColor //background color code
+                videoContent = dataInput.toString(),
+                uploadtype = uploadtype, //background type: default or color
+                bgcolor = selectedBgColor //background color code
             )
         }
     }
@@ -236,10 +237,10 @@ class MasterPageEditorActivity : BasePgActivity(), ClipArt.ClipArtInterface,
         selectBrochure?.let { data ->
 
             brViewModel.getBrochurePageEditorDetailsById(
-                authToken = getGUserAccessToken(),
+                userId = gUserAccessToken,
                 pdfId = data.pdfId!!,
-                bName = data.title,
-                bType = data.brochureType
+                title = data.title,
+                type = data.brochureType
             )
         }
 
@@ -305,7 +306,7 @@ class MasterPageEditorActivity : BasePgActivity(), ClipArt.ClipArtInterface,
             } else {
                 // The per-pdfId cache dir is emptied before the download, so it holds only the new
                 // file.
-                val sDir = MasterStorageUtils.getPDFFileCacheDirByPDFId(context = this, pdfId = pageEditorModel!!.pdfId)
+                val sDir = MasterStorageUtils.getPDFFileCacheDirByPDFId(tCtx = this, pdfId = pageEditorModel!!.pdfId)
                 val path = sDir.absolutePath
                 //clean data in the dir before adding new file
                 MasterStorageUtils.cleanUpDirPath(path)
@@ -405,7 +406,7 @@ class MasterPageEditorActivity : BasePgActivity(), ClipArt.ClipArtInterface,
         // cache or rendered from the PDF.
         if (dataObj == null) {
             pageEditorModel?.downLoadFileUrl?.let { url ->
-                val sPath = MasterStorageUtils.getPDFPageImagePathWithName(context = this, pageEditorModel!!.pdfId, presentPageNo)
+                val sPath = MasterStorageUtils.getPDFPageImagePathWithName(tCtx = this, pageEditorModel!!.pdfId, presentPageNo)
                 //page image is already available locally
                 if (MasterLibrary.doesFileExistsInLocation(sPath)) {
                     pageEditorModel?.downLoadImageUrlList?.let { list ->
@@ -419,15 +420,15 @@ class MasterPageEditorActivity : BasePgActivity(), ClipArt.ClipArtInterface,
                 else {
                     // downLoadFileUrl holds the local PDF path at this point, because
                     // afterDownloadingPDFFile replaced the remote URL.
-                    val cacheDir = MasterStorageUtils.getPDFFileCacheDirPathByPDFId(context = this, pageEditorModel!!.pdfId)
+                    val cacheDir = MasterStorageUtils.getPDFFileCacheDirPathByPDFId(tCtx = this, pageEditorModel!!.pdfId)
                     val fName = MasterStorageUtils.getPDFPageImageName(presentPageNo)
                     //image width is 70% of the screen width
                     val path = MasterLibrary.createImageFileFromPdfForPageNo(
-                        filePath = url,
+                        pdfFilePath = url,
                         pageNo = presentPageNo,
-                        cacheDirPath = cacheDir,
-                        fName = fName,
-                        reqImageWidth = (getScreenWidth() * 0.7f).toInt()
+                        newFilePath = cacheDir,
+                        newFileName = fName,
+                        width = (screenWidth * 0.7f).toInt()
                     )
                     //add the value in the list for further use
                     path?.let {
@@ -482,8 +483,8 @@ class MasterPageEditorActivity : BasePgActivity(), ClipArt.ClipArtInterface,
                     pageEditorModel?.let { data ->
                         //calculate the size and scale
                         presentScaleFactor = MasterLibrary.getSizeAndScale(
-                            containerSize = presentContainerSize,
-                            pageSize = data.getPageSizeByPageNo(presentPageNo, presentContainerSize)
+                            displaySize = presentContainerSize,
+                            viewSize = data.getPageSizeByPageNo(presentPageNo, presentContainerSize)
                         )
 
                         if (data.doesContainOldLinksForPage(presentPageNo)) {
@@ -509,7 +510,7 @@ class MasterPageEditorActivity : BasePgActivity(), ClipArt.ClipArtInterface,
                     it.pageNo == presentPageNo
                 }.forEach { editorView ->
                     //present scale Factor
-                    if (!editorView.isLocalView()) {
+                    if (!editorView.isLocalView) {
                         editorView.setScale(presentScaleFactor.first, presentScaleFactor.second)
                     }
 
@@ -540,7 +541,7 @@ class MasterPageEditorActivity : BasePgActivity(), ClipArt.ClipArtInterface,
                     it.pageNo == presentPageNo
                 }.forEach { editorView ->
                     //present scale Factor
-                    if (!editorView.isLocalView()) {
+                    if (!editorView.isLocalView) {
                         editorView.setScale(presentScaleFactor.first, presentScaleFactor.second)
                     }
 
@@ -711,12 +712,12 @@ class MasterPageEditorActivity : BasePgActivity(), ClipArt.ClipArtInterface,
         // size is stored alongside them.
         val editorItem = EditorItem(
             maxId,
-            presentContainerSize.width,
-            presentContainerSize.height,
-            art.initOffX,
-            art.initOffY,
-            art.initWidth,
-            art.initHeight,
+            presentContainerSize.width.toDouble(),
+            presentContainerSize.height.toDouble(),
+            art.initOffX.toDouble(),
+            art.initOffY.toDouble(),
+            art.initWidth.toDouble(),
+            art.initHeight.toDouble(),
             ipValue,
             presentPageNo,
             typeObj.name,
@@ -750,7 +751,7 @@ class MasterPageEditorActivity : BasePgActivity(), ClipArt.ClipArtInterface,
         builder.setView(ipDialogView.root)
         ipDialogView.mDialogOkayBtn.text = "Add"
         ipDialogView.mDialogPastImgBtn.setOnClickListener {
-            val result = MasterLibrary.pastCodeFromClipBoard(context = this)
+            val result = MasterLibrary.pastCodeFromClipBoard(tCtx = this)
             result?.let {
                 if (it.isNotEmpty()) {
                     ipDialogView.mDialogUrlEtv.setText(it)
@@ -781,7 +782,7 @@ class MasterPageEditorActivity : BasePgActivity(), ClipArt.ClipArtInterface,
                 // rejected.
                 if (vLink == null || vLink.length <= 3) {
                     val toast = Toast.makeText(this, "Enter Valid YouTube Link", Toast.LENGTH_SHORT)
-                    toast.setGravity(Gravity.TOP, (getScreenWidth() * 0.2).toInt(), (getScreenWidth() * 0.2).toInt())
+                    toast.setGravity(Gravity.TOP, (screenWidth * 0.2).toInt(), (screenWidth * 0.2).toInt())
                     toast.show()
                     return@setOnClickListener
                 }

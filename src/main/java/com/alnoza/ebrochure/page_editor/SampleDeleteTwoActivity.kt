@@ -33,7 +33,7 @@ class SampleDeleteTwoActivity : AppCompatActivity() {
         val thread = MyDownloadThread()
         thread.start()
         // Spin until the worker thread is ready to accept work
-        while (!thread.isReady()){
+        while (!thread.isReady){
 
         }
         // The Handler is bound to mainLooper so handleMessage runs on the UI thread, where the
@@ -62,7 +62,7 @@ class SampleDeleteTwoActivity : AppCompatActivity() {
         val thread = MyThreadSample()
         thread.start()
         // Spin until the worker thread is active
-        while (!thread.isActive()){
+        while (!thread.isActive){
 
         }
         // Same message protocol as testHandler: 1 sets progress from arg1, 2 sets it and shows the

@@ -20,7 +20,7 @@ class AnalyticsRepository @Inject constructor(private val analyticsApi: LeadsAnd
         get() = _brochureAnalyticsLiveData
 
 
-    suspend fun getAnalyticalDataForPdfId(userId:String?,pdfId:String?){
+    suspend fun getAnalyticalDataForPdfId(userId:String,pdfId:String){
         // postValue is used because this suspend function may run off the main thread. Values
         // posted in quick succession can be merged, so observers may see only the final result.
         _brochureAnalyticsLiveData.postValue(NetworkResult.Loading())

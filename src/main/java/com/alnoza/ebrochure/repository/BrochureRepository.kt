@@ -145,7 +145,7 @@ class BrochureRepository @Inject constructor(
                 pdfId = pdfId,
                 name = name,
                 mobileNo = mobileNo,
-                mobileDateAsString = mobileDateAsString
+                visitortimezone = mobileDateAsString
             )
             if (response.isSuccessful && response.body() != null) {
                 response.body()?.string()?.let {
@@ -208,7 +208,7 @@ class BrochureRepository @Inject constructor(
                 title
             }
             val response = brochureApiInterface.createPDFBrochureWithURL(
-                userId = userId, title = brochureTitle, pdfFile = pdfFile, thumbnail = thumbnail
+                userId = userId, title = brochureTitle, brochureUrl = pdfFile, thumbnail = thumbnail
             )
             if (response.isSuccessful && response.body() != null) {
                 val responseString = response.body()!!.string()
@@ -251,7 +251,7 @@ class BrochureRepository @Inject constructor(
                 title
             }
             val response = brochureApiInterface.replacePDFForPDFBrochureByIdWithURL(
-                userId = userId, pdfId = pdfId, title = brochureTitle, pdfFile = pdfFile, thumbnail = thumbnail
+                userId = userId, pdfId = pdfId, title = brochureTitle, brochureUrl = pdfFile, thumbnail = thumbnail
             )
             if (response.isSuccessful && response.body() != null) {
                 val responseString = response.body()!!.string()
@@ -290,7 +290,7 @@ class BrochureRepository @Inject constructor(
             }
 
             val response = brochureApiInterface.createImageBrochureWithURL(
-                userId = userId, title = finalTitle, length = imgList.length(), imgList = imgList.toString(), thumbnail = thumbnail
+                userId = userId, title = finalTitle, imageCount = imgList.length(), imageUrl = imgList.toString(), thumbnail = thumbnail
             )
             if (response.isSuccessful && response.body() != null) {
                 val reObj = JSONObject(response.body()?.string())
@@ -329,7 +329,7 @@ class BrochureRepository @Inject constructor(
 
             val response = brochureApiInterface.updateAndSortImageBrochureWithURL(
                 userId = userId, pdfId = pdfId, title = finalTitle, append_iid = append_iid, delete_iid = delete_iid, sort_iid = sort_iid,
-                length = imageList.length(), imageList = imageList.toString(), thumbnail = thumbnail
+                imageCount = imageList.length(), imageUrl = imageList.toString(), thumbnail = thumbnail
             )
             if (response.isSuccessful && response.body() != null) {
                 response.body()?.string()?.also { responseString ->
@@ -464,12 +464,12 @@ class BrochureRepository @Inject constructor(
                 notesEnabled = config.leadCaptureForm.notesEnabled,
                 skipEnabled = config.leadCaptureForm.skipEnabled,
                 nameOption = config.leadCaptureForm.nameOption,
-                emailoption = config.leadCaptureForm.emailoption,
-                mobileoption = config.leadCaptureForm.mobileoption,
-                placeoption = config.leadCaptureForm.placeoption,
-                notesoption = config.leadCaptureForm.notesoption,
+                emailOption = config.leadCaptureForm.emailoption,
+                mobileOption = config.leadCaptureForm.mobileoption,
+                placeOption = config.leadCaptureForm.placeoption,
+                notesOption = config.leadCaptureForm.notesoption,
                 passwordStatus = config.broPassword.passwordStatus,
-                passwordValue = config.broPassword.passwordValue,
+                passwordValue = config.broPassword.passwordValue ?: "",
                 download = config.controls.download,
                 sound = config.controls.sound,
                 fullScreen = config.controls.fullScreen,
@@ -544,17 +544,17 @@ class BrochureRepository @Inject constructor(
             val response = brochureApiInterface.updateBrochureAdvConfigurationById(
                 userId = getRequestBodyWithValue(userId),
                 pdfId = getRequestBodyWithValue(pdfId),
-                seoGoogleIndex = getRequestBodyWithValue(config.seoForm.googleIndex.toString()),
+                googleIndex = getRequestBodyWithValue(config.seoForm.googleIndex.toString()),
                 seoTitle = getRequestBodyWithValue(config.seoForm.seoTitle),
                 seoDescription = getRequestBodyWithValue(config.seoForm.seoDescription),
                 seoKeyword = getRequestBodyWithValue(config.seoForm.seoKeyword),
                 googleKey = getRequestBodyWithValue(config.adWordIdConfiguration.googleKey),
-                fbPixelKey = getRequestBodyWithValue(config.adWordIdConfiguration.fbpixelKey),
+                fbpixelKey = getRequestBodyWithValue(config.adWordIdConfiguration.fbpixelKey),
                 tiktokKey = getRequestBodyWithValue(config.adWordIdConfiguration.tiktokKey),
-                logoSetToDefault = getRequestBodyWithValue((!config.logoForm.setToDefault).toString()),
-                favIconSetToDefault = getRequestBodyWithValue((!config.favIconForm.setToDefault).toString()),
-                logoPart = logoPart,
-                favIconPart = favIconPart
+                logoFlag = getRequestBodyWithValue((!config.logoForm.setToDefault).toString()),
+                faviconFlag = getRequestBodyWithValue((!config.favIconForm.setToDefault).toString()),
+                logo = logoPart,
+                favicon = favIconPart
             )
             if (response.isSuccessful && response.body() != null) {
                 val reObj = JSONObject(response.body()?.string())

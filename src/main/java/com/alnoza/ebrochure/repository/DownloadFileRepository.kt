@@ -46,7 +46,7 @@ class DownloadFileRepository @Inject constructor(
     /**
      * Only a successful status yields the body; anything else gives null.
      */
-    private fun responseToBody(response: Response<ResponseBody?>): ResponseBody? {
+    private fun responseToBody(response: Response<ResponseBody>): ResponseBody? {
         return if (response.isSuccessful && response.code().let {
                     it !in 400..599
                 }) {

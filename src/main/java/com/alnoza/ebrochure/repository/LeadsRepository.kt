@@ -99,7 +99,7 @@ class LeadsRepository @Inject constructor(
         val response = leadsAndNotificationApi.updateLeadStatus(
             userId = userId,
             leadId = leadId,
-            leadStatusCode = leadStatusCode
+            followup = leadStatusCode
         )
         try {
             if (response.isSuccessful && response.body() != null) {

@@ -17,11 +17,11 @@ class NotificationsRepository @Inject constructor(private val notifyApi: LeadsAn
     val statusLiveData: LiveData<NetworkResult<String?>>
         get() = _statusLiveData
 
-    suspend fun getNotifications(userId: String?){
+    suspend fun getNotifications(userId: String){
         // Loading is posted before the request. postValue is safe off the main thread, but if
         // several values arrive before the main thread runs, observers see only the last one.
         _notificationsLiveData.postValue(NetworkResult.Loading())
-        val response = notifyApi.getNotifications(user_id = userId)
+        val response = notifyApi.getNotifications(userId = userId)
         try {
             if (response.isSuccessful && response.body() != null) {
                 // string() consumes the body stream, so it is read exactly once here.

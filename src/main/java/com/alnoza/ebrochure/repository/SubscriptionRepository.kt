@@ -92,7 +92,7 @@ class SubscriptionRepository @Inject constructor(private val subApiInterface: Su
             val requestBody = jsonMap.toString()
             val userDetail = userDetailJson.toString()
             // Both arguments are serialized JSON strings, not objects, so the API receives text.
-            val response = subApiInterface.onSubscriptionPurchaseVerification(user = userDetail, receipt = requestBody)
+            val response = subApiInterface.onSubscriptionPurchaseVerification(user = userDetail, purchaseDetails = requestBody)
             if (response.isSuccessful){
                 try {
                     response.body()?.let {

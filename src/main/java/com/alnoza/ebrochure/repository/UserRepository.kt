@@ -35,14 +35,14 @@ class UserRepository @Inject constructor(private val userApi: ApiInterface) {
     val resetPWReqStatusLiveData: LiveData<NetworkResult<String>>
         get() = _resetPWReqStatusLiveData
 
-    suspend fun userLogin(email: String?, password: String?){
+    suspend fun userLogin(email: String, password: String){
         // Loading is posted before the network call so observers can show progress while the
         // request is in flight.
         _userResponseLiveData.postValue(NetworkResult.Loading())
         // the leading request fields keep the API's defaults
         val response: Response<ResponseBody>? =
-            userApi.login(userEmail = email,
-                password1 = password)
+            userApi.login(email = email,
+                password = password)
         val userResponse = UserResponse()
         try {
 
@@ -137,7 +137,7 @@ class UserRepository @Inject constructor(private val userApi: ApiInterface) {
                                  password:String,
                                  userName:String,
                                  mobileNo:String,
-                                 userMCountryCode:String?){
+                                 userMCountryCode:String){
         _userResponseLiveData.postValue(NetworkResult.Loading())
         // the trailing request fields keep the API's defaults
         val response: Response<ResponseBody>? =
@@ -274,7 +274,7 @@ class UserRepository @Inject constructor(private val userApi: ApiInterface) {
         _forgotPWReqStatusLiveData.postValue(NetworkResult.Loading())
         val response: Response<ResponseBody>? =
             userApi.forgetPWForAccountApi(
-                email = emailId
+                emailId = emailId
             )
         var isSuccessPWReqStatus = false
         var accountDeletMsg: String = "Please Try after sometime!!"
@@ -447,10 +447,10 @@ class UserRepository @Inject constructor(private val userApi: ApiInterface) {
      * No LiveData is posted here, so callers get no result. The response is only logged.
      */
     suspend fun updateFCMIDToServer(
-        userId: String?,
+        userId: String,
         emi_id: String, fcm_reg_id: String) {
         val response =
-            userApi.updateFCMIDToServer(userId = userId, emiNo = emi_id, fcmpushId = fcm_reg_id)
+            userApi.updateFCMIDToServer(userId = userId, emi_id = emi_id, fcm_reg_id = fcm_reg_id)
 
         try {
             if (response!!.isSuccessful && response.body() != null) {

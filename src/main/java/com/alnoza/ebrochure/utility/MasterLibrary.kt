@@ -242,7 +242,7 @@ class MasterLibrary {
                     lead.email,
                     lead.place,
                     lead.comments,
-                    lead.label
+                    lead.statusStr
                 )
             }
             csvContent.flush()
@@ -319,7 +319,7 @@ class MasterLibrary {
             return Color.argb(alpha, /*R*/Color.red(argb), /*G*/ Color.green(argb), /*B*/ Color.blue(argb))
         }
 
-        fun copyCodeToClipBoard(tCtx: Context, key: String = "Brochure", codeToCopy: String){
+        fun copyCodeToClipBoard(tCtx: Context, key: String? = "Brochure", codeToCopy: String){
             val clipboard: ClipboardManager = tCtx.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val clip: ClipData = ClipData.newPlainText(key, codeToCopy)
             clipboard.setPrimaryClip(clip)

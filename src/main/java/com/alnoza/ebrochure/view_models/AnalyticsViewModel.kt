@@ -10,9 +10,11 @@ import com.alnoza.ebrochure.repository.AnalyticsRepository
 import com.alnoza.ebrochure.utility.MasterLibrary
 import com.alnoza.masteruilibrary.localstorage.MasterStorageUtils
 import java.util.ArrayList
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class AnalyticsViewModel @Inject constructor(
     private val analyticsRepository: AnalyticsRepository
 ) : ViewModel() {
@@ -36,7 +38,7 @@ class AnalyticsViewModel @Inject constructor(
      */
     fun getAnalyticalDataForDate(pdfId: String, type: AnalyticalModelV2.Companion.DateSelectionOption): AnalyticalModelV2 {
 
-        val dateToFetchData = MasterStorageUtils.addDayToMobileDateWithOutTimeAndGiveDate(type.noOfDays)
+        val dateToFetchData = MasterStorageUtils.addDayToMobileDateWithOutTimeAndGiveDate(type.getNoOfDays())
 
         Log.e("Analytics",
             MasterLibrary().getDateToStrWithFormat(dateToFetchData,"dd/MM/yyyy"))

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.alnoza.ebrochure.api.NetworkResult
 import com.alnoza.ebrochure.repository.UserRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -13,6 +14,7 @@ import kotlinx.coroutines.launch
  * the repository LiveData exposed below, and pending calls are cancelled when this ViewModel is
  * cleared.
  */
+@HiltViewModel
 class AuthViewModel @Inject constructor(private val userRepository: UserRepository) : ViewModel() {
     /**
      * Read from the repository on every access; nothing is cached in this ViewModel.
@@ -29,9 +31,9 @@ class AuthViewModel @Inject constructor(private val userRepository: UserReposito
     val resetPWReqStatusLiveData: LiveData<NetworkResult<String>>
         get() = userRepository.resetPWReqStatusLiveData
 
-    fun registerUser(email: String, password: String, userName: String, mobileNo: String, userMCountryCode: String) {
+    fun registerUser(email: String, password: String, user_name: String, phone_number: String, code: String) {
         viewModelScope.launch {
-            userRepository.userRegistration(email, password, userName, mobileNo, userMCountryCode )
+            userRepository.userRegistration(email, password, user_name, phone_number, code )
         }
     }
 

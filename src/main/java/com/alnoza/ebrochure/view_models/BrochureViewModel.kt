@@ -9,6 +9,7 @@ import com.alnoza.ebrochure.data.model.BrochureDefaultConfigModel
 import com.alnoza.ebrochure.data.model.EBrochureEntity
 import com.alnoza.ebrochure.data.model.PageEditorModel
 import com.alnoza.ebrochure.repository.BrochureRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import org.json.JSONArray
@@ -17,6 +18,7 @@ import org.json.JSONArray
  * Thin bridge between screens and BrochureRepository. Each method launches a coroutine and returns
  * at once. Results arrive only through the LiveData properties below, never as return values.
  */
+@HiltViewModel
 class BrochureViewModel @Inject constructor(
     private val brochureRepository: BrochureRepository
 ) : ViewModel() {

@@ -9,10 +9,12 @@ import com.alnoza.ebrochure.repository.DownloadFileRepository
 
 import java.io.File
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class DownloadFileViewModel @Inject constructor(
     private val downloadFileRepository: DownloadFileRepository
 ): ViewModel() {
@@ -21,7 +23,7 @@ class DownloadFileViewModel @Inject constructor(
      * The download runs in viewModelScope, so it is cancelled if this ViewModel is cleared. Read
      * its outcome from getFileLiveData, since nothing is returned.
      */
-    fun getFileLiveData(): LiveData<NetworkResult<String>> = downloadFileRepository.getFileLiveData()
+    val fileLiveData: LiveData<NetworkResult<String>> get() = downloadFileRepository.fileLiveData
 
     fun downloadFileIn(pdfUrl: String, directory: File) {
         viewModelScope.launch {

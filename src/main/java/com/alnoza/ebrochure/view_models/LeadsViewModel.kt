@@ -10,16 +10,18 @@ import com.alnoza.ebrochure.repository.LeadsRepository
 
 import java.util.ArrayList
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class LeadsViewModel @Inject constructor(
     private val leadsRepo: LeadsRepository
 ): ViewModel() {
 
-    fun getLeadsLiveData(): LiveData<NetworkResult<ArrayList<LeadModel>>> = leadsRepo.getLeadsLiveData()
-    fun getLeadStatusUpdateLiveData(): LiveData<NetworkResult<String>> = leadsRepo.getUpdateLeadStatusLiveData()
+    val leadsLiveData: LiveData<NetworkResult<ArrayList<LeadModel>?>> get() = leadsRepo.leadsLiveData
+    val leadStatusUpdateLiveData: LiveData<NetworkResult<String>> get() = leadsRepo.updateLeadStatusLiveData
 
     /**
      * Unlike the other calls, this does not launch a coroutine, so the reset runs at once on the

@@ -11,10 +11,12 @@ import com.alnoza.ebrochure.repository.NotificationsRepository
 
 import java.util.ArrayList
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class NotificationViewModel @Inject constructor(
     private val notifyRepo: NotificationsRepository
 ): ViewModel() {
@@ -23,8 +25,8 @@ class NotificationViewModel @Inject constructor(
      * Unlike getStatusLiveData, this exposes MutableLiveData, so callers can set values on the
      * repository's holder directly.
      */
-    fun getNotificationLiveData(): MutableLiveData<NetworkResult<ArrayList<NotificationModel>>> = notifyRepo.getNotificationLiveData()
-    fun getStatusLiveData(): LiveData<NetworkResult<String>> = notifyRepo.getStatusLiveData()
+    val notificationLiveData: MutableLiveData<NetworkResult<ArrayList<NotificationModel>?>> get() = notifyRepo.notificationLiveData
+    fun getStatusLiveData(): LiveData<NetworkResult<String?>> = notifyRepo.statusLiveData
 
     fun getNotifications(userId: String) {
         // Fire-and-forget, and cancelled when this ViewModel is cleared.

@@ -10,10 +10,12 @@ import com.alnoza.ebrochure.data.model.SubscriptionVerificationResponse
 import com.alnoza.ebrochure.data.test.SubscriptionPlanModel
 import com.alnoza.ebrochure.repository.SubscriptionRepository
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SubscriptionViewModel @Inject constructor(
     private val subscriptionRepository: SubscriptionRepository
 ) : ViewModel() {
@@ -21,8 +23,8 @@ class SubscriptionViewModel @Inject constructor(
     /**
      * Reads a repository property rather than calling a getter. getSubAvailablePlans fills it.
      */
-    fun getAvailablePlansLiveData(): LiveData<NetworkResult<SubscriptionPlanModel>> = subscriptionRepository.subscriptionPlans
-    fun getVerificationResponse(): LiveData<NetworkResult<SubscriptionVerificationResponse>> = subscriptionRepository.getVerificationResponse()
+    val availablePlansLiveData: LiveData<NetworkResult<SubscriptionPlanModel>> get() = subscriptionRepository.subscriptionPlans
+    val verificationResponse: LiveData<NetworkResult<SubscriptionVerificationResponse>> get() = subscriptionRepository.verificationResponse
 
     //fire getSubscriptionPlans function
     fun getSubAvailablePlans() {

@@ -27,7 +27,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -552,7 +552,7 @@ class MasterStorageUtils {
             var pdfBody: MultipartBody.Part? = null
             try {
                 val file = File(inputFilePath)
-                val requestBody = RequestBody.create(MediaType.parse(mediaTypeValue), file)
+                val requestBody = RequestBody.create(mediaTypeValue.toMediaTypeOrNull(), file)
                 // The part's filename is the file's last path segment. Any exception yields null.
                 pdfBody = MultipartBody.Part.createFormData(keyValue, file.name, requestBody)
             } catch (e: Exception) {
@@ -562,7 +562,7 @@ class MasterStorageUtils {
         }
 
         fun getRequestBodyWithValue(value: String): RequestBody{
-            return RequestBody.create(MediaType.parse("text/plain"), value)
+            return RequestBody.create("text/plain".toMediaTypeOrNull(), value)
         }
 
         fun saveBitmapToLocation(directory:String, fileName:String, bitmapImage: Bitmap): File? {

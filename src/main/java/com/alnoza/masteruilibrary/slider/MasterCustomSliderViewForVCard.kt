@@ -39,7 +39,7 @@ class MasterCustomSliderViewForVCard(val contextL: Context, val title: String, v
         }
 
         if (isGIFFile) {
-            bindEventAndShowNew(v, target)
+            bindEventAndShow(v, target)
         } else {
             bindEventAndShow(v, target)
         }

@@ -12,7 +12,7 @@ data class DownloadLink(
     var isLocalFile: Boolean = false
 ) : Parcelable {
 
-    fun getIUrl(): String = if (isLocalFile) {
+    val iUrl: String get() = if (isLocalFile) {
         iurl
     } else {
         iurl

@@ -12,8 +12,8 @@ data class LeadCaptureForm(
     var mobileoption: Boolean,
     var notesEnabled: Boolean,
     var notesoption: Boolean,
-    var PlaceEnabled: Boolean,
-    var Placeoption: Boolean,
+    var placeEnabled: Boolean,
+    var placeoption: Boolean,
     var skipEnabled: Boolean,
     ){
     companion object {

@@ -39,11 +39,11 @@ data class MasterSkuDetailsEntity (val itemType: String, val jsonSkuDetails: Str
         mDescription = jsonObject.optString("description")
     }
 
-    fun  getJsonData(): String {
+    val jsonData: String get() {
         return mJson
     }
 
-    fun getSku(): String {
+    val sku: String get() {
         return mSku
     }
 
@@ -51,7 +51,7 @@ data class MasterSkuDetailsEntity (val itemType: String, val jsonSkuDetails: Str
         return mType
     }
 
-    fun getPrice(): String {
+    val price: String get() {
         return mPrice
     }
 

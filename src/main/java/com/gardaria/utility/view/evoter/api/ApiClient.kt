@@ -18,7 +18,7 @@ class ApiClient
 
         @JvmField
         var masterRetrofit:Retrofit?=null
-        internal val serverBaseUrl = MasterConstant.BASE_URL
+        internal val serverBaseUrl get() = MasterConstant.BASE_URL
         // Read, connect and write timeouts are each 300 seconds, so a stalled call can wait up to
         // five minutes per phase.
         internal val okHttpClient = OkHttpClient.Builder()
