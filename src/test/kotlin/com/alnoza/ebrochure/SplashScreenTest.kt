@@ -27,4 +27,13 @@ class SplashScreenTest {
         nextActivity(splash, LoginScreenActivity::class.java)
         assertTrue(splash.isFinishing)
     }
+
+    @Test
+    fun storedLoginIsRecheckedAndOpensHomeWithTheBrochureList() {
+        val home = standIn.homeWithStoredLogin()
+        waitUntil { home.supportFragmentManager.fragments.any { it is com.alnoza.ebrochure.fbrochure.BrochureListFragment } }
+        val prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(home)
+        assertEquals(3, prefs.getInt(com.alnoza.ebrochure.utility.MasterConstant.USER_BROCHURE_LIMIT_TAG, 0))
+        assertEquals(false, prefs.getBoolean(com.alnoza.ebrochure.utility.MasterConstant.USER_SUBSCRIPTION_STATUS_TAG, true))
+    }
 }

@@ -2,6 +2,14 @@ package com.alnoza.ebrochure
 
 import android.app.Activity
 import android.os.Looper
+import android.preference.PreferenceManager
+import org.robolectric.RuntimeEnvironment
+import com.alnoza.ebrochure.utility.MasterConstant
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -18,6 +26,33 @@ class StandInServerRule : ExternalResource() {
     }
 
     override fun after() = server.stop()
+
+    /** Calls ebrochureapi.php directly, as another client of the server would (test set-up only). */
+    fun api(type: String, vararg fields: Pair<String, String>): JsonObject {
+        val form = FormBody.Builder().add("type", type).add("consumerKey", MasterConstant.consumerKey)
+            .add("consumerSecret", MasterConstant.consumerSecret).add("packageId", "com.alnoza.ebrochure").add("appVersion", "8.0.8")
+        fields.forEach { form.add(it.first, it.second) }
+        OkHttpClient().newCall(Request.Builder().url(server.url + "ebrochureapi.php").post(form.build()).build()).execute().use {
+            return JsonParser.parseString(it.body!!.string()).asJsonObject
+        }
+    }
+
+    /** An account on the server; returns its userId. */
+    fun register(email: String = "ann@example.com", password: String = "secret1") = api(
+        "registration", "emailId" to email, "mobileNo" to "9876543210", "userMCountryCode" to "91",
+        "password" to password, "fName" to "Ann", "lName" to " "
+    ).get("userId").asString
+
+    /** The app's start with a stored login of a registered account: Splash rechecks it and opens Home. */
+    fun homeWithStoredLogin(email: String = "ann@example.com", password: String = "secret1"): MasterHomeActivity {
+        val userId = register(email, password)
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+            .putBoolean(MasterConstant.USER_STATUS_TAG, true).putString(MasterConstant.USER_TOKEN_TAG, userId)
+            .putString(MasterConstant.USER_EMAIL_TAG, email).putString(MasterConstant.USER_PASSWORD_TAG, password).commit()
+        val splash = Robolectric.buildActivity(SplashScreen::class.java).setup().get()
+        waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
+        return nextActivity(splash, MasterHomeActivity::class.java)
+    }
 }
 
 /** Runs the main looper (and lets background threads work) until the condition holds. */
