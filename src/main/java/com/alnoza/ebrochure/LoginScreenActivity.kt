@@ -248,6 +248,8 @@ class LoginScreenActivity : Hilt_LoginScreenActivity() {
     }
 
     private fun setForgotPWObservers() {
+        // Observed once: a further observer would be handed the last result at once.
+        if (authViewModel.forgotPWReqStatus.hasObservers()) return
         authViewModel.forgotPWReqStatus.observe(this, Observer {
             dialog__?.dismiss()
             when (it) {

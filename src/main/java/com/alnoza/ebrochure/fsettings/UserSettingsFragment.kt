@@ -192,7 +192,9 @@ class UserSettingsFragment : Hilt_UserSettingsFragment() {
     }
 
     private fun setForgotPWObservers() {
-        // Tied to viewLifecycleOwner, so delivery stops when the view is destroyed.
+        // Tied to viewLifecycleOwner, so delivery stops when the view is destroyed. Observed once:
+        // a further observer would be handed the last result at once.
+        if (userViewModel.resetPWReqStatusLiveData.hasObservers()) return
         userViewModel.resetPWReqStatusLiveData.observe(viewLifecycleOwner) {
             // Close or Cancel dialog box
             dialog__?.dismiss()
