@@ -639,7 +639,8 @@ class MasterPageEditorActivity : Hilt_MasterPageEditorActivity(), ClipArt.ClipAr
             }
         } else {
             pageEditorModel?.let { data ->
-                val imageData = data.videoContentList
+                // createAndAddNewLinkView keeps every type other than video in the hyperlink list.
+                val imageData = data.hyperLinkContentList
                 imageData.find {
                     it.pageNo == selectedArt.pageNo && it.id == selectedArt.viewPlaceId && it.type == selectedArt.viewType
                 }?.apply {
@@ -998,6 +999,9 @@ class MasterPageEditorActivity : Hilt_MasterPageEditorActivity(), ClipArt.ClipAr
         _binding = null
     }
 
-    private fun closeActivityWithMessage(message: String) {}
+    private fun closeActivityWithMessage(message: String) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+        finish()
+    }
 
 }

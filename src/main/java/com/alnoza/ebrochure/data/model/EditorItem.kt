@@ -42,6 +42,10 @@ data class EditorItem(
      */
     fun getObjAsJSONObject(imageid: Int): JSONObject {
         val json = JSONObject()
+        // A shown view's layout params are in screen pixels, so its container is sent at the same
+        // scale (new items have scale 1).
+        val containerWidth = if (peClipArtView != null) this.containerWidth * scaleX else this.containerWidth
+        val containerHeight = if (peClipArtView != null) this.containerHeight * scaleY else this.containerHeight
         try {
             json.put("id", id)
             json.put("containerWidth", containerWidth)
