@@ -626,6 +626,7 @@ open class BrochureActionAndFragHandler : Hilt_BrochureActionAndFragHandler(), F
                 }
             }
         } else {
+            dialog__?.dismiss()
             Toast.makeText(requireContext(), "Unable to create brochure and thumbnail", Toast.LENGTH_SHORT)
                 .show()
         }
