@@ -71,3 +71,23 @@ fun <T : Activity> nextActivity(from: Activity, type: Class<T>): T {
     check(intent.component?.className == type.name) { "started ${intent.component?.className}" }
     return Robolectric.buildActivity(type, intent).setup().get()
 }
+
+/** Subscribes the logged-in account as a user does: the app's subscription page, first plan, a paid purchase. */
+fun subscribe(home: MasterHomeActivity) {
+    val prefs = PreferenceManager.getDefaultSharedPreferences(home)
+    com.android.billingclient.api.StandInPlayStore.paid = true
+    try {
+        home.displaySubscriptionPage()
+        val request = shadowOf(home).nextStartedActivity ?: error("subscription page not started")
+        val page = Robolectric.buildActivity(com.alnoza.ebrochure.msubscription.SubscriptionHandlerActivity::class.java, request).setup()
+        val list = page.get().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.masterSubRecyclerView)
+        waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        page.get().findViewById<android.view.View>(R.id.masterSubBtn).performClick()
+        waitUntil { prefs.getBoolean(MasterConstant.USER_SUBSCRIPTION_STATUS_TAG, false) && page.get().isFinishing }
+        shadowOf(home).receiveResult(request, shadowOf(page.get()).resultCode, shadowOf(page.get()).resultIntent)
+        page.pause().stop().destroy()
+    } finally {
+        com.android.billingclient.api.StandInPlayStore.paid = false
+        com.android.billingclient.api.StandInPlayStore.owned.clear()
+    }
+}
