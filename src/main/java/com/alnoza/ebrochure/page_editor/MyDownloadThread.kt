@@ -11,7 +11,7 @@ import android.os.Message
 class MyDownloadThread : Thread() {
     lateinit var handler: Handler
 
-    var isReady = false
+    @Volatile var isReady = false
 
     override fun run() {
         Looper.prepare()  // Creating a Looper for MyDownloadThread
