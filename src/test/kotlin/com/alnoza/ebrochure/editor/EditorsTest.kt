@@ -296,6 +296,7 @@ private fun items(d: JsonObject) = (d["hyperlinkcontent"].asJsonObject["list"].a
 private fun near(expected: Double, actual: Double) = assertTrue("$expected ≈ $actual", abs(expected - actual) <= 1.5)
 
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(shadows = [com.alnoza.ebrochure.fbrochure.ShadowPdfRenderer::class, com.alnoza.ebrochure.fbrochure.ShadowPdfPage::class])
 class PageEditorTest {
     @get:Rule val standIn = StandInServerRule()
 
@@ -344,9 +345,9 @@ class PageEditorTest {
         val local = File(prefs.getString(url, null)!!)
         assertEquals(File(editor.getExternalFilesDir("documents"), "TEMP_PDF_DIR/$pdfId"), local.parentFile)
         assertArrayEquals(pdf, local.readBytes())
-        // PdfRenderer reads the downloaded file; a file it cannot open closes the editor with a message.
-        waitUntil(20) { editor.isFinishing || pageLabel(editor) == "1/1" }
-        if (editor.isFinishing) assertEquals("Incorrect Brochure", ShadowToast.getTextOfLatestToast())
+        // its page is rendered to an image beside it and shown
+        waitUntil(20) { pageLabel(editor) == "1/1" }
+        assertFalse(editor.isFinishing)
     }
 
     @Test
