@@ -80,7 +80,7 @@ class MasterFirebaseMessagingService : FirebaseMessagingService() {
                 this,
                 3792,
                 intent,
-                PendingIntent.FLAG_ONE_SHOT
+                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
             )
 
             // SOUND

@@ -41,6 +41,11 @@ class LeadViewDetailsAndEditFragment : Hilt_LeadViewDetailsAndEditFragment() {
      */
     var tt: ArrayList<LeadModel> = arrayListOf();
 
+    /**
+     * Set once this screen sends an update, so a result left by an earlier screen is ignored.
+     */
+    private var isStatusUpdateSent = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
@@ -75,11 +80,12 @@ class LeadViewDetailsAndEditFragment : Hilt_LeadViewDetailsAndEditFragment() {
             tt = it
         }
         // The ViewModel is activity-scoped, so a value set earlier is delivered again when this
-        // observer attaches. Binding to viewLifecycleOwner stops delivery once the binding is
-        // cleared.
+        // observer attaches; it is skipped until this screen sends its own update. Binding to
+        // viewLifecycleOwner stops delivery once the binding is cleared.
         leadsViewModel.leadStatusUpdateLiveData.observe(
             viewLifecycleOwner,
             Observer { it ->
+                if (!isStatusUpdateSent) return@Observer
                 dialog__?.let {
                     // Dismissed on every result; the Loading branch then shows it again.
                     it.dismiss()
@@ -175,6 +181,7 @@ class LeadViewDetailsAndEditFragment : Hilt_LeadViewDetailsAndEditFragment() {
         binding.updateLeadStatusbtn.setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
                 // The selected label is lowercased before getStatusStr maps it to the value sent.
+                isStatusUpdateSent = true
                 leadsViewModel.updateLeadStatus(gUserAccessToken,leadDetail!!.lead_id,leadDetail!!.getStatusStr(binding.leadStatusSp.selectedItem
                     .toString()
                     .lowercase(Locale.getDefault())))
