@@ -83,7 +83,7 @@ class BrochureShareAndConfigTest {
     }
 
     private fun idle() = shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-    private fun <T : View> T.click(): T { performClick(); idle(); return this }
+    private fun <T : View> T.click(): T { performClick(); return this }
     private fun view(f: Fragment, id: Int): View = f.requireView().findViewById(id)
     private fun sw(f: Fragment, id: Int) = f.requireView().findViewById<CompoundButton>(id)
     private fun toast() = ShadowToast.getTextOfLatestToast()
@@ -100,21 +100,6 @@ class BrochureShareAndConfigTest {
 
     private fun dialogButton(id: Int) = ShadowDialog.getLatestDialog().findViewById<View>(id)
     private fun dialogText(id: Int) = ShadowDialog.getLatestDialog().findViewById<TextInputLayout>(id).editText!!
-
-    /** Buys a plan through the app's subscription screen and the billing stand-in, then returns its result to home. */
-    private fun subscribe() {
-        prefs().edit().putBoolean(MasterConstant.USER_SUBSCRIPTION_STATUS_TAG, false).commit()
-        home.displaySubscriptionPage()
-        val intent = shadowOf(home).nextStartedActivityForResult
-        val sub = Robolectric.buildActivity(SubscriptionHandlerActivity::class.java, intent.intent).setup().get()
-        val btn = sub.findViewById<View>(R.id.masterSubBtn)
-        waitUntil { btn.isEnabled }
-        StandInPlayStore.paid = true
-        btn.performClick()
-        try { waitUntil { sub.isFinishing } } catch (e: Exception) { org.junit.Assume.assumeTrue("purchase did not complete in SubscriptionHandlerActivity: " + toast(), false) }
-        shadowOf(home).receiveResult(intent.intent, shadowOf(sub).resultCode, shadowOf(sub).resultIntent)
-        assertTrue(prefs().getBoolean(MasterConstant.USER_SUBSCRIPTION_STATUS_TAG, false))
-    }
 
     @Test
     fun viewShowsThePdfViewPageAndWipesWebDataOnClose() {
@@ -167,7 +152,7 @@ class BrochureShareAndConfigTest {
     @Test
     fun subscriberSetsRequiredFieldsAndAPasswordOfSixChars() {
         homeWithBrochure()
-        subscribe()
+        com.alnoza.ebrochure.subscribe(home)
         sheet(R.id.popup_menu_config)
         val f = top(BrochureBasicConfigFragment::class.java)
         waitUntil { view(f, R.id.brDConfigDataLy).visibility == View.VISIBLE }
@@ -194,8 +179,9 @@ class BrochureShareAndConfigTest {
         sheet(R.id.popup_menu_embedded)
         assertSubscriptionPage()
         assertEquals(null, home.supportFragmentManager.findFragmentByTag(BrochureEmbeddedCodeFragmentDialog.TAG))
-        subscribe()
+        com.alnoza.ebrochure.subscribe(home)
         sheet(R.id.popup_menu_embedded)
+        waitUntil { home.supportFragmentManager.findFragmentByTag(BrochureEmbeddedCodeFragmentDialog.TAG)?.view != null }
         val d = home.supportFragmentManager.findFragmentByTag(BrochureEmbeddedCodeFragmentDialog.TAG) as BrochureEmbeddedCodeFragmentDialog
         val code = d.requireView().findViewById<TextView>(R.id.embeddedCodeTv).text.toString()
         assertTrue(code, code.contains("src='${standIn.server.url}embed/$pdfId'"))
@@ -221,7 +207,7 @@ class BrochureShareAndConfigTest {
     @Test
     fun subscriberSavesSeoKeysAndAPickedLogo() {
         homeWithBrochure()
-        subscribe()
+        com.alnoza.ebrochure.subscribe(home)
         sheet(R.id.popup_menu_adv_config)
         val f = top(BrochureAdvanceConfigFragment::class.java)
         waitUntil { view(f, R.id.brAdConfigDataLy).visibility == View.VISIBLE }
@@ -254,7 +240,7 @@ class BrochureShareAndConfigTest {
         waitUntil { view(g, R.id.advConfigBandingLogoImgView).visibility == View.VISIBLE }
         view(g, R.id.advConfigBandingLogoImgView).click()
         org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).click()
-        assertEquals(View.VISIBLE, view(g, R.id.advConfigLogoBtn).visibility)
+        waitUntil { view(g, R.id.advConfigLogoBtn).visibility == View.VISIBLE }
         view(g, R.id.brAdConfigSaveBtn).click()
         waitUntil { g.view == null }
         assertEquals("", advConfig().getAsJsonObject("logoForm").getAsJsonObject("list")["logo"].asString)
