@@ -82,7 +82,6 @@ class BrochureShareAndConfigTest {
         return home.supportFragmentManager.fragments.last() as T
     }
 
-    private fun idle() = shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
     private fun <T : View> T.click(): T { performClick(); return this }
     private fun view(f: Fragment, id: Int): View = f.requireView().findViewById(id)
     private fun sw(f: Fragment, id: Int) = f.requireView().findViewById<CompoundButton>(id)
