@@ -11,10 +11,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.alnoza.ebrochure.utility.MasterConstant
-import com.google.gson.JsonParser
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -65,13 +61,7 @@ class AppStart {
     }
 
     private fun storeLogin(url: String, email: String, password: String, mayRegister: Boolean) {
-        fun call(type: String, vararg fields: Pair<String, String>) = FormBody.Builder().add("type", type)
-            .add("consumerKey", MasterConstant.consumerKey).add("consumerSecret", MasterConstant.consumerSecret)
-            .add("packageId", BuildConfig.APPLICATION_ID).add("appVersion", BuildConfig.VERSION_NAME)
-            .also { f -> fields.forEach { f.add(it.first, it.second) } }.build().let { body ->
-                OkHttpClient().newCall(Request.Builder().url(url + "ebrochureapi.php").post(body).build()).execute()
-                    .use { JsonParser.parseString(it.body!!.string()).asJsonObject }
-            }
+        fun call(type: String, vararg fields: Pair<String, String>) = serverApi(url, type, *fields)
         var reply = call("login", "emailId" to email, "password" to password)
         if (!reply.has("userId") && mayRegister) reply = call("registration", "emailId" to email, "password" to password,
             "mobileNo" to "9876543210", "userMCountryCode" to "91", "fName" to email.substringBefore("@"), "lName" to " ")

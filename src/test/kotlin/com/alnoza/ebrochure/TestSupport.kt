@@ -9,7 +9,9 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -28,14 +30,12 @@ class StandInServerRule : ExternalResource() {
     override fun after() = server.stop()
 
     /** Calls ebrochureapi.php directly, as another client of the server would (test set-up only). */
-    fun api(type: String, vararg fields: Pair<String, String>): JsonObject {
-        val form = FormBody.Builder().add("type", type).add("consumerKey", MasterConstant.consumerKey)
-            .add("consumerSecret", MasterConstant.consumerSecret).add("packageId", "com.alnoza.ebrochure").add("appVersion", "8.0.8")
-        fields.forEach { form.add(it.first, it.second) }
-        OkHttpClient().newCall(Request.Builder().url(server.url + "ebrochureapi.php").post(form.build()).build()).execute().use {
-            return JsonParser.parseString(it.body!!.string()).asJsonObject
-        }
-    }
+    fun api(type: String, vararg fields: Pair<String, String>) = serverApi(server.url, type, *fields)
+
+    /** Stores a file on the server as the Firebase Storage stand-in does; returns its download URL. */
+    fun upload(path: String, data: ByteArray, type: String): String =
+        OkHttpClient().newCall(Request.Builder().url(server.url + "storage/" + path).put(data.toRequestBody(type.toMediaType())).build())
+            .execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["downloadUrl"].asString }
 
     /** An account on the server; returns its userId. */
     fun register(email: String = "ann@example.com", password: String = "secret1") = api(
@@ -52,6 +52,16 @@ class StandInServerRule : ExternalResource() {
         val splash = Robolectric.buildActivity(SplashScreen::class.java).setup().get()
         waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
         return nextActivity(splash, MasterHomeActivity::class.java)
+    }
+}
+
+/** Calls ebrochureapi.php of the server at [url] with the app's credentials and answers its JSON reply. */
+fun serverApi(url: String, type: String, vararg fields: Pair<String, String>): JsonObject {
+    val form = FormBody.Builder().add("type", type).add("consumerKey", MasterConstant.consumerKey)
+        .add("consumerSecret", MasterConstant.consumerSecret).add("packageId", "com.alnoza.ebrochure").add("appVersion", "8.0.8")
+    fields.forEach { form.add(it.first, it.second) }
+    OkHttpClient().newCall(Request.Builder().url(url + "ebrochureapi.php").post(form.build()).build()).execute().use {
+        return JsonParser.parseString(it.body!!.string()).asJsonObject
     }
 }
 

@@ -60,10 +60,6 @@ private fun png(w: Int, h: Int, rgb: Int): ByteArray {
 private fun photo(name: String, rgb: Int, w: Int = 60, h: Int = 80) =
     File(RuntimeEnvironment.getApplication().filesDir, "camera/$name").apply { parentFile!!.mkdirs(); writeBytes(png(w, h, rgb)) }
 
-private fun StandInServerRule.upload(path: String, data: ByteArray, type: String): String =
-    OkHttpClient().newCall(Request.Builder().url(server.url + "storage/" + path).put(data.toRequestBody(type.toMediaType())).build())
-        .execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["downloadUrl"].asString }
-
 private fun fetch(url: String): ByteArray = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.body!!.bytes() }
 
 private val uid get() = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString(MasterConstant.USER_TOKEN_TAG, "")!!

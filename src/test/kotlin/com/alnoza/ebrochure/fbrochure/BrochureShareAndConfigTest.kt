@@ -47,18 +47,14 @@ class BrochureShareAndConfigTest {
     private lateinit var userId: String
     private lateinit var pdfId: String
 
-    private fun put(path: String, type: String, data: ByteArray): String = OkHttpClient().newCall(
-        Request.Builder().url(standIn.server.url + "storage/" + path).put(data.toRequestBody(type.toMediaType())).build()
-    ).execute().use { com.google.gson.JsonParser.parseString(it.body!!.string()).asJsonObject.get("downloadUrl").asString }
-
     /** Home with one PDF brochure made on the server, shown in the list after the sync icon. */
     private fun homeWithBrochure(title: String = "Spring Catalogue") {
         home = standIn.homeWithStoredLogin()
         val list = home.findViewById<View>(R.id.brochureErrorMsgTvLy)
         waitUntil { list != null && list.visibility == View.VISIBLE }
         userId = prefs().getString(MasterConstant.USER_TOKEN_TAG, "")!!
-        val pdf = put("$userId/a.pdf", "application/pdf", "%PDF-1.4\n%%EOF\n".toByteArray())
-        val thumb = put("$userId/a.png", "image/png", byteArrayOf(1, 2, 3))
+        val pdf = standIn.upload("$userId/a.pdf", "%PDF-1.4\n%%EOF\n".toByteArray(), "application/pdf")
+        val thumb = standIn.upload("$userId/a.png", byteArrayOf(1, 2, 3), "image/png")
         pdfId = standIn.api("createBrocureWithUrl", "userId" to userId, "title" to title, "brochureType" to "pdf",
             "brochureUrl" to pdf, "thumbnail" to thumb).get("pdfId").asString
         home.findViewById<View>(R.id.editTopBarDoneBtn).performClick()
