@@ -239,7 +239,7 @@ private fun Store.setVideoAndLink(p: Params): Any {
     }
     b.items = items
     b.uploadType = uploadType
-    if (uploadType == "color") b.bgColor = color
+    b.bgColor = color
     return ok("Brochure updated successfully")
 }
 

@@ -49,9 +49,9 @@ class Brochure(val pdfId: String, val userId: String, var title: String, val typ
     var thumbnail = ""
     val images = ArrayList<Image>()
     val flags = linkedMapOf(
-        "formEnabled" to false, "nameEnabled" to true, "emailEnabled" to true, "mobileEnabled" to true,
+        "formEnabled" to false, "nameEnabled" to false, "emailEnabled" to false, "mobileEnabled" to false,
         "notesEnabled" to false, "PlaceEnabled" to false, "nameOption" to false, "emailOption" to false,
-        "mobileOption" to false, "notesOption" to false, "PlaceOption" to false, "skipEnabled" to true,
+        "mobileOption" to false, "notesOption" to false, "PlaceOption" to false, "skipEnabled" to false,
         "passwordStatus" to false, "download" to true, "sound" to false, "fullScreen" to true, "pagMode" to false
     )
     var passwordValue = ""

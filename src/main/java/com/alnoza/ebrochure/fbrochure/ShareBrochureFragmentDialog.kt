@@ -37,9 +37,11 @@ import com.alnoza.ebrochure.view_models.BrochureViewModel
 import com.alnoza.masteruilibrary.localstorage.MasterStorageUtils
 import com.google.android.material.textfield.TextInputLayout
 import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
 import com.google.zxing.MultiFormatWriter
 import com.google.zxing.WriterException
 import com.google.zxing.common.BitMatrix
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import com.hbb20.CountryCodePicker
 
 import com.alnoza.ebrochure.m_custom_view.MasterCustomFragment
@@ -292,7 +294,8 @@ class ShareBrochureFragmentDialog : Hilt_ShareBrochureFragmentDialog(){
         try {
             result = MultiFormatWriter().encode(
                 str,
-                BarcodeFormat.QR_CODE, WIDTH, HEIGHT, null
+                BarcodeFormat.QR_CODE, WIDTH, HEIGHT,
+                mapOf(EncodeHintType.ERROR_CORRECTION to ErrorCorrectionLevel.H)
             )
         } catch (iae: IllegalArgumentException) {
             return null

@@ -436,6 +436,11 @@ class PageEditorTest {
         save(editor)
         bg = standIn.details(pdfId)["background"].asJsonObject["list"].asJsonObject
         assertEquals("default", bg["uploadtype"].asString)
+        Thread.sleep(1100)
+        editor = openEditor(home, 1)
+        assertEquals(android.graphics.Color.parseColor("#282b2f"), (editor.findViewById<View>(R.id.pgEditorBrBackgroundViewLy).background as android.graphics.drawable.ColorDrawable).color)
+        save(editor)
+        assertEquals("default", standIn.details(pdfId)["background"].asJsonObject["list"].asJsonObject["uploadtype"].asString)
     }
 
     @Test

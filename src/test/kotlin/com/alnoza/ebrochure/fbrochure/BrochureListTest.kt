@@ -175,6 +175,8 @@ class BrochureListTest {
         val shown = SimpleDateFormat(MasterConstant.displayLeadDateFormat, Locale.getDefault())
             .format(SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(serverList()[0].get("createdAt").asString)!!)
         assertEquals(listOf("Photo Book", "Price List"), rows.map { it.findViewById<TextView>(R.id.cardListUserName).text.toString() })
+        (rows.map { it.findViewById<TextView>(R.id.cardListUserName) } + rows[0].findViewById<TextView>(R.id.cardListDateTv)).forEach {
+            assertTrue("${it.text}: ${it.width}", it.paint.measureText(it.text.toString()) in 1f..(it.width - it.totalPaddingLeft - it.totalPaddingRight).toFloat()) }
         assertEquals(shown, rows[0].findViewById<TextView>(R.id.cardListDateTv).text.toString())
         assertEquals(View.GONE, list(home).requireView().findViewById<View>(R.id.brochureErrorMsgTv).visibility)
         val ids = listOf(R.id.popup_menu_view, R.id.popup_menu_edit, R.id.popup_menu_re_order, R.id.popup_menu_replace_pdf, R.id.popup_menu_config,

@@ -34,6 +34,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -126,6 +128,7 @@ class BrochureShareAndConfigTest {
         sw(f, R.id.leadFormSwBtn).click()
         assertEquals(View.VISIBLE, view(f, R.id.leadFormFieldLy).visibility)
         sw(f, R.id.leadFormPlaceSwBtn).click()
+        sw(f, R.id.leadFormNameSwBtn).click()
         sw(f, R.id.leadFormNameCheckBoxBtn).click()
         assertFalse(sw(f, R.id.leadFormNameCheckBoxBtn).isChecked)
         assertSubscriptionPage()
@@ -134,12 +137,16 @@ class BrochureShareAndConfigTest {
         assertSubscriptionPage()
         sw(f, R.id.controlDownloadSwBtn).click()
         sw(f, R.id.controlSoundSwBtn).click()
+        val shown = mapOf("nameEnabled" to R.id.leadFormNameSwBtn, "emailEnabled" to R.id.leadFormEmailSwBtn,
+            "mobileEnabled" to R.id.leadFormPhoneSwBtn, "PlaceEnabled" to R.id.leadFormPlaceSwBtn,
+            "notesEnabled" to R.id.leadFormNoteSwBtn, "skipEnabled" to R.id.leadFormSkipSwBtn).mapValues { sw(f, it.value).isChecked }
         view(f, R.id.basicConfigSaveBtn).click()
         waitUntil { toast() == "Configuration updated successfully" }
         waitUntil { f.view == null }
         val c = config()
         val lead = c.getAsJsonObject("leadsFrom").getAsJsonObject("list")
         assertTrue(lead["formEnabled"].asBoolean && lead["PlaceEnabled"].asBoolean && !lead["nameOption"].asBoolean)
+        assertEquals(shown, shown.mapValues { lead[it.key].asBoolean })
         val controls = c.getAsJsonObject("controls").getAsJsonObject("list")
         assertTrue(!controls["download"].asBoolean && controls["sound"].asBoolean && controls["fullScreen"].asBoolean)
     }
@@ -152,6 +159,7 @@ class BrochureShareAndConfigTest {
         val f = top(BrochureBasicConfigFragment::class.java)
         waitUntil { view(f, R.id.brDConfigDataLy).visibility == View.VISIBLE }
         sw(f, R.id.leadFormSwBtn).click()
+        sw(f, R.id.leadFormEmailSwBtn).click()
         sw(f, R.id.leadFormEmailCheckBoxBtn).click()
         assertTrue(sw(f, R.id.leadFormEmailCheckBoxBtn).isChecked)
         sw(f, R.id.broPWSwBtn).click()
@@ -299,23 +307,28 @@ class BrochureShareAndConfigTest {
         assertSubscriptionPage()
     }
 
-    @Test
+    /** The QR code with its logo, on a dense screen, and the JPEG it saves, both scan back to the link. */
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) @Config(qualifiers = "xxhdpi")
     fun qrCodeHoldsTheLinkAndIsSavedWithPermission() {
         homeWithBrochure()
         sheet(R.id.popup_menu_share)
         val f = top(ShareBrochureFragmentDialog::class.java)
         val link = (view(f, R.id.shareLinkEditTv) as TextView).text.toString()
         val bmp = ((view(f, R.id.generatedQRCodeImgView) as android.widget.ImageView).drawable as android.graphics.drawable.BitmapDrawable).bitmap
-        assertEquals(500, bmp.width)
-        val qr = com.google.zxing.MultiFormatWriter().encode(link, com.google.zxing.BarcodeFormat.QR_CODE, 500, 500)
-        val logo = (androidx.core.content.res.ResourcesCompat.getDrawable(home.resources, R.drawable.e_brochure_logo_sq, null) as android.graphics.drawable.BitmapDrawable).bitmap
-        val differ = (0 until 250000).count { (bmp.getPixel(it % 500, it / 500) == android.graphics.Color.BLACK) != qr.get(it % 500, it / 500) }
-        assertTrue("$differ", differ <= logo.width * logo.height)
+        fun scan(b: android.graphics.Bitmap) = IntArray(b.width * b.height).let { px -> b.getPixels(px, 0, b.width, 0, 0, b.width, b.height)
+            com.google.zxing.qrcode.QRCodeReader().decode(com.google.zxing.BinaryBitmap(com.google.zxing.common.HybridBinarizer(
+                com.google.zxing.RGBLuminanceSource(b.width, b.height, px)))).text }
+        assertEquals(link, scan(bmp))
         view(f, R.id.shareDownloadBtnLy).click()
         shadowOf(home).lastRequestedPermission.let { home.onRequestPermissionsResult(it.requestCode, it.requestedPermissions, intArrayOf(-1)) }
         waitUntil { toast() == "Permission denied" }
         shadowOf(home.application).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val jpeg = java.io.ByteArrayOutputStream()
+        shadowOf(home.contentResolver).setNextDatabaseIdForInserts(0)
+        shadowOf(home.contentResolver).registerOutputStream(android.content.ContentUris.withAppendedId(
+            android.provider.MediaStore.Images.Media.getContentUri(android.provider.MediaStore.VOLUME_EXTERNAL_PRIMARY), 1), jpeg)
         view(f, R.id.shareDownloadBtnLy).click()
+        assertEquals(link, scan(android.graphics.BitmapFactory.decodeByteArray(jpeg.toByteArray(), 0, jpeg.size())))
         val insert = shadowOf(home.contentResolver).insertStatements.last()
         assertEquals("image/jpeg", insert.contentValues.getAsString(android.provider.MediaStore.MediaColumns.MIME_TYPE))
         assertEquals("Spring Catalogue-ebrochure-qr-code.jpeg", insert.contentValues.getAsString(android.provider.MediaStore.MediaColumns.DISPLAY_NAME))
