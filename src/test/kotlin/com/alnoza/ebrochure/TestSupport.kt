@@ -27,7 +27,11 @@ class StandInServerRule : ExternalResource() {
         System.setProperty("ebrochure.server.url", server.url)
     }
 
-    override fun after() = server.stop()
+    /** Replies still on their way reach the app while its test is up, not in the next test's set-up; then the server stops. */
+    override fun after() {
+        repeat(5) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        server.stop()
+    }
 
     /** Calls ebrochureapi.php directly, as another client of the server would (test set-up only). */
     fun api(type: String, vararg fields: Pair<String, String>) = serverApi(server.url, type, *fields)
