@@ -79,6 +79,12 @@ fun waitUntil(seconds: Long = 10, condition: () -> Boolean) {
     }
 }
 
+/** Lays the list out on a large area and answers the row at [position]. */
+fun androidx.recyclerview.widget.RecyclerView.laidOutRow(position: Int): android.view.View {
+    measure(0, 0); layout(0, 0, 1080, 4000)
+    return findViewHolderForAdapterPosition(position)!!.itemView
+}
+
 /** Starts the activity that [from] started last, as the system would. */
 fun <T : Activity> nextActivity(from: Activity, type: Class<T>): T {
     val intent = shadowOf(from).nextStartedActivity ?: error("nothing was started")

@@ -413,34 +413,35 @@ class PageEditorTest {
     fun f6BackgroundColourFromTheWheelOrTheDefault() {
         val home = standIn.homeWithStoredLogin()
         val pdfId = seeded(home)
+        fun background() = standIn.details(pdfId)["background"].asJsonObject["list"].asJsonObject
+        fun picker(editor: MasterPageEditorActivity): View {
+            editor.findViewById<View>(R.id.pgEdAddBgLy).performClick()
+            waitUntil { editor.supportFragmentManager.findFragmentByTag(MasterCustomColorPickerFragment.TAG)?.view?.isShown == true }
+            return editor.supportFragmentManager.findFragmentByTag(MasterCustomColorPickerFragment.TAG)!!.requireView()
+        }
         var editor = openEditor(home, 1)
-        editor.findViewById<View>(R.id.pgEdAddBgLy).performClick()
-        waitUntil { editor.supportFragmentManager.findFragmentByTag(MasterCustomColorPickerFragment.TAG)?.view?.isShown == true }
-        var picker = editor.supportFragmentManager.findFragmentByTag(MasterCustomColorPickerFragment.TAG)!!.requireView()
+        var picker = picker(editor)
         val wheel = picker.findViewById<View>(R.id.mCCPColorWheel)
         touch(wheel, MotionEvent.ACTION_DOWN, wheel.width - 1f, wheel.height / 2f)
         touch(wheel, MotionEvent.ACTION_UP, wheel.width - 1f, wheel.height / 2f)
         assertEquals("#FF0000", picker.findViewById<TextView>(R.id.mCCPSelectedColorTv).text.toString())
         picker.findViewById<View>(R.id.mCCPApplyColorBtn).performClick()
         save(editor)
-        var bg = standIn.details(pdfId)["background"].asJsonObject["list"].asJsonObject
+        val bg = background()
         assertEquals("color", bg["uploadtype"].asString)
         assertEquals("#4D0000", bg["bgColor"].asString)
         Thread.sleep(1100)
         editor = openEditor(home, 1)
-        editor.findViewById<View>(R.id.pgEdAddBgLy).performClick()
-        waitUntil { editor.supportFragmentManager.findFragmentByTag(MasterCustomColorPickerFragment.TAG)?.view?.isShown == true }
-        picker = editor.supportFragmentManager.findFragmentByTag(MasterCustomColorPickerFragment.TAG)!!.requireView()
+        picker = picker(editor)
         assertEquals(bg["bgColor"].asString, picker.findViewById<TextView>(R.id.mCCPSelectedColorTv).text.toString())
         picker.findViewById<View>(R.id.mCCPDefaultDisplayViewLy).performClick()
         save(editor)
-        bg = standIn.details(pdfId)["background"].asJsonObject["list"].asJsonObject
-        assertEquals("default", bg["uploadtype"].asString)
+        assertEquals("default", background()["uploadtype"].asString)
         Thread.sleep(1100)
         editor = openEditor(home, 1)
         assertEquals(android.graphics.Color.parseColor("#282b2f"), (editor.findViewById<View>(R.id.pgEditorBrBackgroundViewLy).background as android.graphics.drawable.ColorDrawable).color)
         save(editor)
-        assertEquals("default", standIn.details(pdfId)["background"].asJsonObject["list"].asJsonObject["uploadtype"].asString)
+        assertEquals("default", background()["uploadtype"].asString)
     }
 
     @Test

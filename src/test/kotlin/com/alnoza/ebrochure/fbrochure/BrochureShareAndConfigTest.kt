@@ -80,6 +80,12 @@ class BrochureShareAndConfigTest {
         return home.supportFragmentManager.fragments.last() as T
     }
 
+    /** Opens a settings screen from the sheet and waits until its data is shown. */
+    private fun <T : Fragment> openConfig(item: Int, type: Class<T>, data: Int): T {
+        sheet(item)
+        return top(type).also { f -> waitUntil { view(f, data).visibility == View.VISIBLE } }
+    }
+
     private fun <T : View> T.click(): T { performClick(); return this }
     private fun view(f: Fragment, id: Int): View = f.requireView().findViewById(id)
     private fun sw(f: Fragment, id: Int) = f.requireView().findViewById<CompoundButton>(id)
@@ -120,9 +126,7 @@ class BrochureShareAndConfigTest {
     @Test
     fun basicConfigLoadsFromTheServerAndSavesTheSwitches() {
         homeWithBrochure()
-        sheet(R.id.popup_menu_config)
-        val f = top(BrochureBasicConfigFragment::class.java)
-        waitUntil { view(f, R.id.brDConfigDataLy).visibility == View.VISIBLE }
+        val f = openConfig(R.id.popup_menu_config, BrochureBasicConfigFragment::class.java, R.id.brDConfigDataLy)
         assertFalse(sw(f, R.id.leadFormSwBtn).isChecked)
         assertTrue(sw(f, R.id.controlDownloadSwBtn).isChecked)
         sw(f, R.id.leadFormSwBtn).click()
@@ -155,9 +159,7 @@ class BrochureShareAndConfigTest {
     fun subscriberSetsRequiredFieldsAndAPasswordOfSixChars() {
         homeWithBrochure()
         com.alnoza.ebrochure.subscribe(home)
-        sheet(R.id.popup_menu_config)
-        val f = top(BrochureBasicConfigFragment::class.java)
-        waitUntil { view(f, R.id.brDConfigDataLy).visibility == View.VISIBLE }
+        val f = openConfig(R.id.popup_menu_config, BrochureBasicConfigFragment::class.java, R.id.brDConfigDataLy)
         sw(f, R.id.leadFormSwBtn).click()
         sw(f, R.id.leadFormEmailSwBtn).click()
         sw(f, R.id.leadFormEmailCheckBoxBtn).click()
@@ -197,9 +199,7 @@ class BrochureShareAndConfigTest {
     @Test
     fun advancedConfigSaveIsGatedForNonSubscribers() {
         homeWithBrochure()
-        sheet(R.id.popup_menu_adv_config)
-        val f = top(BrochureAdvanceConfigFragment::class.java)
-        waitUntil { view(f, R.id.brAdConfigDataLy).visibility == View.VISIBLE }
+        val f = openConfig(R.id.popup_menu_adv_config, BrochureAdvanceConfigFragment::class.java, R.id.brAdConfigDataLy)
         sw(f, R.id.brAdConfigSEOSwBtn).click()
         (view(f, R.id.brAdConfigSEOTitleETv) as TextInputLayout).editText!!.setText("Spring")
         view(f, R.id.brAdConfigSaveBtn).click()
@@ -211,9 +211,7 @@ class BrochureShareAndConfigTest {
     fun subscriberSavesSeoKeysAndAPickedLogo() {
         homeWithBrochure()
         com.alnoza.ebrochure.subscribe(home)
-        sheet(R.id.popup_menu_adv_config)
-        val f = top(BrochureAdvanceConfigFragment::class.java)
-        waitUntil { view(f, R.id.brAdConfigDataLy).visibility == View.VISIBLE }
+        val f = openConfig(R.id.popup_menu_adv_config, BrochureAdvanceConfigFragment::class.java, R.id.brAdConfigDataLy)
         sw(f, R.id.brAdConfigSEOSwBtn).click()
         (view(f, R.id.brAdConfigSEOTitleETv) as TextInputLayout).editText!!.setText("Spring")
         (view(f, R.id.brAdConfigSEODescETv) as TextInputLayout).editText!!.setText("New range")

@@ -26,6 +26,7 @@ import com.alnoza.ebrochure.nextActivity
 import com.alnoza.ebrochure.utility.MasterConstant
 import com.alnoza.ebrochure.view_models.BrochureViewModel
 import com.alnoza.ebrochure.view_models.LeadsViewModel
+import com.alnoza.ebrochure.laidOutRow
 import com.alnoza.ebrochure.waitUntil
 import com.android.billingclient.api.StandInPlayStore
 import okhttp3.FormBody
@@ -100,10 +101,7 @@ class LeadsTest {
 
     private fun rows(f: LeadListFragment) = f.requireView().findViewById<RecyclerView>(R.id.vLeadsRecyclerView)
 
-    private fun item(f: LeadListFragment, i: Int): View {
-        rows(f).measure(0, 0); rows(f).layout(0, 0, 1000, 4000)
-        return rows(f).findViewHolderForAdapterPosition(i)!!.itemView
-    }
+    private fun item(f: LeadListFragment, i: Int) = rows(f).laidOutRow(i)
 
     private fun row(f: LeadListFragment, i: Int, id: Int = R.id.leadNameTv) = item(f, i).findViewById<TextView>(id)
 
@@ -176,8 +174,7 @@ class LeadsTest {
         pickDate(d!!, R.id.fromDatebtn, 2)
         pickDate(d!!, R.id.toDatebtn, 0)
         val list = d!!.requireView().findViewById<RecyclerView>(R.id.filterBrochureListRcyView)
-        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        val beta = (0..1).map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<CheckBox>(R.id.brochureFilterCheckBox) }.first { it.text == "Beta" }
+        val beta = (0..1).map { list.laidOutRow(it).findViewById<CheckBox>(R.id.brochureFilterCheckBox) }.first { it.text == "Beta" }
         assertTrue(beta.isChecked)
         beta.performClick()
         apply.performClick()

@@ -13,6 +13,7 @@ import com.alnoza.ebrochure.fbrochure.BrochureListFragment
 import com.alnoza.ebrochure.fsettings.UserSettingsFragment
 import com.alnoza.ebrochure.subscribe
 import com.alnoza.ebrochure.utility.MasterConstant
+import com.alnoza.ebrochure.laidOutRow
 import com.alnoza.ebrochure.waitUntil
 import com.android.billingclient.api.StandInPlayStore
 import com.daimajia.slider.library.SliderLayout
@@ -58,11 +59,7 @@ class SubscriptionTest {
 
     private fun rows(page: Activity) = page.findViewById<RecyclerView>(R.id.masterSubRecyclerView)
 
-    private fun rowText(page: Activity, row: Int, id: Int): String {
-        val list = rows(page)
-        list.measure(0, 0); list.layout(0, 0, 1080, 2000)
-        return list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<TextView>(id).text.toString()
-    }
+    private fun rowText(page: Activity, row: Int, id: Int) = rows(page).laidOutRow(row).findViewById<TextView>(id).text.toString()
 
     private fun alertAfterDelay(): String {
         waitUntil { ShadowAlertDialog.getLatestAlertDialog() != null }

@@ -18,6 +18,7 @@ import com.alnoza.ebrochure.fnotification.NotificationsFragment
 import com.alnoza.ebrochure.msubscription.SubscriptionHandlerActivity
 import com.alnoza.ebrochure.nextActivity
 import com.alnoza.ebrochure.utility.MasterConstant
+import com.alnoza.ebrochure.laidOutRow
 import com.alnoza.ebrochure.waitUntil
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -58,10 +59,7 @@ class NotificationsTest {
 
     private fun list(f: NotificationsFragment) = f.requireView().findViewById<RecyclerView>(R.id.vNotificationRecyclerView)
 
-    private fun row(f: NotificationsFragment, i: Int): View {
-        list(f).measure(0, 0); list(f).layout(0, 0, 1000, 4000)
-        return list(f).findViewHolderForAdapterPosition(i)!!.itemView
-    }
+    private fun row(f: NotificationsFragment, i: Int) = list(f).laidOutRow(i)
 
     private fun details(): View {
         var d: NotificationViewAndEditFragment? = null
