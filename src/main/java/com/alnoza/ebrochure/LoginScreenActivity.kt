@@ -69,12 +69,12 @@ class LoginScreenActivity : Hilt_LoginScreenActivity() {
             dialog__?.dismiss()
             when (it) {
                 is NetworkResult.Success -> {
-                    // A Success is taken to carry data and a userModel; either being null throws
-                    // here.
+                    // A Success is taken to carry data; a null userModel leaves the stored email
+                    // and password as they were ("NA").
                     Toast.makeText(this, it.data!!.msg, Toast.LENGTH_SHORT).show()
 
-                    val email = it.data.userModel!!.email
-                    val password = it.data.userModel!!.password
+                    val email = it.data.userModel?.email ?: "NA"
+                    val password = it.data.userModel?.password ?: "NA"
 
                     //UPDATE USER DATA TO LOCAL
                     updateValuesToLocal(

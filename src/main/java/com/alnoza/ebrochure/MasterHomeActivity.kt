@@ -60,6 +60,8 @@ class MasterHomeActivity : Hilt_MasterHomeActivity(), AuthenticationInterface,
     NotificationsFragmentInterface, BrochureListFragmentInterface {
 
     private val userApi: AuthViewModel by viewModels()
+    // One timer thread for the tap and toolbar delays, ended when the activity is destroyed.
+    private val tapTimer = Timer()
 
     private lateinit var mainHomeScBottomToolBar: View
     private lateinit var hsHomeTv: RelativeLayout
@@ -126,6 +128,11 @@ class MasterHomeActivity : Hilt_MasterHomeActivity(), AuthenticationInterface,
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        tapTimer.cancel()
     }
 
     override fun onBackPressed() {
@@ -305,7 +312,7 @@ class MasterHomeActivity : Hilt_MasterHomeActivity(), AuthenticationInterface,
                     setToolBarTint = false
                     // TimerTask runs on a background thread, which is why setBottomToolBar posts
                     // its view changes with runOnUiThread.
-                    Timer().schedule(object : TimerTask() {
+                    tapTimer.schedule(object : TimerTask() {
                         override fun run() {
                             setToolBarTint = true
                             //change the toolbar color here
@@ -340,7 +347,7 @@ class MasterHomeActivity : Hilt_MasterHomeActivity(), AuthenticationInterface,
                 // passed, so a fast double tap cannot push the same screen twice.
                 if (isTimerForActivity){
                     isTimerForActivity = false
-                    Timer().schedule(object : TimerTask() {
+                    tapTimer.schedule(object : TimerTask() {
                         override fun run() {
                             isTimerForActivity = true
                         }
@@ -356,7 +363,7 @@ class MasterHomeActivity : Hilt_MasterHomeActivity(), AuthenticationInterface,
             override fun onClick(view: View?) {
                 if (isTimerForActivity){
                     isTimerForActivity = false
-                    Timer().schedule(object : TimerTask() {
+                    tapTimer.schedule(object : TimerTask() {
                         override fun run() {
                             isTimerForActivity = true
                         }
@@ -371,7 +378,7 @@ class MasterHomeActivity : Hilt_MasterHomeActivity(), AuthenticationInterface,
             override fun onClick(view: View?) {
                 if (isTimerForActivity){
                     isTimerForActivity = false
-                    Timer().schedule(object : TimerTask() {
+                    tapTimer.schedule(object : TimerTask() {
                         override fun run() {
                             isTimerForActivity = true
                         }
@@ -386,7 +393,7 @@ class MasterHomeActivity : Hilt_MasterHomeActivity(), AuthenticationInterface,
             override fun onClick(view: View?) {
                 if (isTimerForActivity){
                     isTimerForActivity = false
-                    Timer().schedule(object : TimerTask() {
+                    tapTimer.schedule(object : TimerTask() {
                         override fun run() {
                             isTimerForActivity = true
                         }
@@ -401,7 +408,7 @@ class MasterHomeActivity : Hilt_MasterHomeActivity(), AuthenticationInterface,
             override fun onClick(view: View?) {
                 if (isTimerForActivity){
                     isTimerForActivity = false
-                    Timer().schedule(object : TimerTask() {
+                    tapTimer.schedule(object : TimerTask() {
                         override fun run() {
                             isTimerForActivity = true
                         }

@@ -22,6 +22,8 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint(MasterCustomActivity::class)
 class SplashScreen : Hilt_SplashScreen() {
     private val authViewModel by viewModels<AuthViewModel>()
+    // Runs the delayed start of the next screen; what is still pending is dropped when the splash is destroyed.
+    private val handler = Handler()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Window features have to be requested before any content is added, so this stays ahead of
@@ -34,6 +36,11 @@ class SplashScreen : Hilt_SplashScreen() {
         )
         setContentView(R.layout.activity_splash_screen)
         initSplashScreen()
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     private fun initSplashScreen() {
@@ -98,8 +105,8 @@ class SplashScreen : Hilt_SplashScreen() {
                     // A success with no data counts as logged out, the same as an error response.
                     if (it.data != null) {
                         updateValuesToLocal(
-                            it.data!!.userModel!!.email,
-                            it.data!!.userModel!!.password,
+                            it.data!!.userModel?.email ?: "NA",
+                            it.data!!.userModel?.password ?: "NA",
                             MasterConstant.LOGIN_MODE.EMAIL.name,
                             it.data!!
                         )
@@ -152,7 +159,6 @@ class SplashScreen : Hilt_SplashScreen() {
     // Opens the home screen for a validated user, otherwise the login screen, after the given delay
     private fun startSDK(many: Long = 500) {
         if (MasterLibrary().isNetworkAvailable(this)) {
-            val handler = Handler()
             // The network is checked only when the delay is scheduled, not when it ends.
             handler.postDelayed({
                 var intent: Intent

@@ -225,15 +225,15 @@ class UserRegisterActivity : Hilt_UserRegisterActivity() {
             dialog__?.dismiss()
             when (it) {
                 is NetworkResult.Success -> {
-                    // A Success result must carry data with a non-null userModel, or the non-null
-                    // assertions below throw.
+                    // A Success result must carry data, or the non-null assertions below throw; a
+                    // null userModel leaves the stored email and password as they were ("NA").
                     Toast.makeText(this@UserRegisterActivity, it.data!!.msg, Toast.LENGTH_SHORT).show()
                     val data = it.data!!
                     // Credentials are taken from the server response, and the login mode is
                     // recorded as EMAIL.
                     updateValuesToLocal(
-                        it.data!!.userModel!!.email,
-                        it.data!!.userModel!!.password,
+                        it.data!!.userModel?.email ?: "NA",
+                        it.data!!.userModel?.password ?: "NA",
                         MasterConstant.LOGIN_MODE.EMAIL.name,
                         response = data
                     )

@@ -21,7 +21,7 @@ class LeadsListAdapter(val mContext: Context, private val mList: List<LeadModel>
     RecyclerView.Adapter<LeadsListAdapter.LeadsListItemView>() {
 
     // Guards against repeated clicks until the delay has passed
-    protected var isTimerForAdapter = true
+    @Volatile protected var isTimerForAdapter = true
     /**
      * Milliseconds before another tap is accepted. The flag is shared by every row, so a tap on
      * one row also blocks taps on the others for this long.
@@ -65,6 +65,7 @@ class LeadsListAdapter(val mContext: Context, private val mList: List<LeadModel>
                     timer.schedule(object : TimerTask() {
                         override fun run() {
                             isTimerForAdapter = true
+                            timer.cancel()
                         }
                     }, delayForAdapter)
 

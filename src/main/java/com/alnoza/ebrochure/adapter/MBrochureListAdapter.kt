@@ -33,7 +33,7 @@ class MBrochureListAdapter(val mContext: Context, private val mList: List<EBroch
     lateinit var mypopupWindow: PopupWindow
     lateinit var bottomSheetDialog: BottomSheetDialog
     // Guards against repeated clicks until the delay has passed
-    protected var isTimerForAdapter = true
+    @Volatile protected var isTimerForAdapter = true
     /**
      * Milliseconds before another tap is accepted. The flag is shared by every row, so one tap
      * blocks all rows for this long.
@@ -81,6 +81,7 @@ class MBrochureListAdapter(val mContext: Context, private val mList: List<EBroch
                     timer.schedule(object : TimerTask() {
                         override fun run() {
                             isTimerForAdapter = true
+                            timer.cancel()
                         }
                     }, delayForAdapter)
 

@@ -23,7 +23,7 @@ class MasterSubscriptionAdapter(val mContext: Context, private val mList: List<M
      * One flag shared by every row, so a tap on any row blocks taps on all rows until the delay
      * ends.
      */
-    protected var isTimerForAdapter = true
+    @Volatile protected var isTimerForAdapter = true
     /**
      * Debounce window in milliseconds: 1000 means one second before the next tap is accepted.
      */
@@ -69,6 +69,7 @@ class MasterSubscriptionAdapter(val mContext: Context, private val mList: List<M
                         override fun run() {
                             // Runs on the Timer's own background thread, not the main thread.
                             isTimerForAdapter = true
+                            timer.cancel()
                         }
                     }
                     timer.schedule(hourlyTask, delayForAdapter)

@@ -22,7 +22,7 @@ class NotificationListAdapter(val mContext: Context, private val mList: List<Not
      * Shared by all rows: one accepted tap blocks every row for delayForAdapter milliseconds (1000
      * = one second).
      */
-    protected var isTimerForAdapter = true
+    @Volatile protected var isTimerForAdapter = true
     protected var delayForAdapter: Long = 1000
 
 
@@ -34,8 +34,8 @@ class NotificationListAdapter(val mContext: Context, private val mList: List<Not
     override fun onBindViewHolder(holder: NotificationListItemView, position: Int) {
         val resItem = mList[holder.adapterPosition]
 
-        // Shows the first letter of type in upper case, e.g. "offer" gives "O".
-        holder.notifyLeadingTv.text = resItem.type?.first()?.uppercaseChar().toString()
+        // Shows the first letter of type in upper case, e.g. "offer" gives "O"; no type shows none.
+        holder.notifyLeadingTv.text = resItem.type?.firstOrNull()?.uppercaseChar()?.toString()
         // statusBg is used as a drawable resource id for the badge background.
         holder.notifyLeadingTv.setBackgroundResource(resItem.getStatusBg())
         holder.notifyNameTv.text = resItem.name
@@ -53,6 +53,7 @@ class NotificationListAdapter(val mContext: Context, private val mList: List<Not
                     val hourlyTask: TimerTask = object : TimerTask() {
                         override fun run() {
                             isTimerForAdapter = true
+                            timer.cancel()
                         }
                     }
                     timer.schedule(hourlyTask, delayForAdapter)

@@ -224,6 +224,7 @@ class BrochureAnalyticsFragment : Hilt_BrochureAnalyticsFragment(),
                 timer.schedule(object : TimerTask() {
                     override fun run() {
                         isTimerForFragment = true
+                        timer.cancel()
                     }
                 }, delayForFragment)
                 brochureSelectionOption(it)

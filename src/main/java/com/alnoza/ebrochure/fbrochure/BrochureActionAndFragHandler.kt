@@ -590,12 +590,11 @@ open class BrochureActionAndFragHandler : Hilt_BrochureActionAndFragHandler(), F
         pdfId: String? = null
         ) {
         // The upload map is keyed by local file path, so the thumbnail and the PDF URLs are looked
-        // up by the paths that were uploaded.
+        // up by the paths that were uploaded. Without either of them nothing is created.
         val thumbnailImgURL = imgHandler[thumbnail]
-        if (thumbnailImgURL != null) {
+        if (thumbnailImgURL != null && imgHandler[fileList[0]] != null) {
             when (typeOfBrochure) {
                 "PDF" -> {
-                    // If the PDF itself has no URL, nothing is created and no message is shown.
                     imgHandler[fileList[0]]?.let { downloadURLFromPDF ->
                         setCreatePDFBrochureObserver()
                         brochureViewModel.createPDFBrochure(

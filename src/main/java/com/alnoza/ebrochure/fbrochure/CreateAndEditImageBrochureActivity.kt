@@ -46,6 +46,8 @@ class CreateAndEditImageBrochureActivity : Hilt_CreateAndEditImageBrochureActivi
     private var _binding: ActivityCreateAndEditImageBrochureBinding? = null
     private val binding get() = _binding!!
     private val brochureViewModel by viewModels<BrochureViewModel>()
+    // One timer thread for the tap delays, ended when the activity is destroyed.
+    private val tapTimer = Timer()
 
     private var imagePicker: ImagePicker? = null
 
@@ -137,8 +139,9 @@ class CreateAndEditImageBrochureActivity : Hilt_CreateAndEditImageBrochureActivi
                         Log.d(TAG, url)
                     }
                     // onPostExecute treats only "OK" as success. Any other non-null string is
-                    // shown as a toast, and null means an exception occurred.
-                    return "OK"
+                    // shown as a toast, and null means an exception occurred. A file that did
+                    // not upload fails the whole request.
+                    return if (apiUploadedFileID.all { imgHandler!!.containsKey(it) }) "OK" else "Please try again"
                 }else{
                     return "No Files Selected"
                 }
@@ -252,7 +255,7 @@ class CreateAndEditImageBrochureActivity : Hilt_CreateAndEditImageBrochureActivi
             if (isTimerForActivity){
                 isTimerForActivity = false;
                 // Block repeated taps until the delay has passed
-                Timer().schedule(object : TimerTask() {
+                tapTimer.schedule(object : TimerTask() {
                     override fun run() {
                         isTimerForActivity = true;
                     }
@@ -280,7 +283,7 @@ class CreateAndEditImageBrochureActivity : Hilt_CreateAndEditImageBrochureActivi
                 if (isTimerForActivity){
                     isTimerForActivity = false;
                     // Block repeated taps until the delay has passed
-                    Timer().schedule(object : TimerTask() {
+                    tapTimer.schedule(object : TimerTask() {
                         override fun run() {
                             isTimerForActivity = true;
                         }
@@ -340,9 +343,10 @@ class CreateAndEditImageBrochureActivity : Hilt_CreateAndEditImageBrochureActivi
         // If selectBrochure is null, nothing is sent and no message is shown.
         if (mAddInfoList.isNotEmpty()){
             selectBrochure?.apply {
-                // This path is also taken when every local file failed to cache. It sends an empty
-                // link array and uses the first item's URL as the thumbnail.
-                if (apiUploadedFileID.isEmpty()){
+                // Without new images an empty link array is sent and the first item's URL is the
+                // thumbnail. New images that all failed to cache go to the upload, which answers
+                // "No Files Selected".
+                if (fullAppendList.isEmpty()){
                     brochureViewModel.updateAndSortImageBrochure(gUserAccessToken!!, this.pdfId!!,this.title,append_iid, delete_iid, sort_iid, JSONArray(), mAddInfoList.first().iUrl)
                 }else{
                     MyUpload(gUserAccessToken!!,this.title ?: "",apiUploadedFileID,"IMAGE_UPDATE", this.pdfId!!, brDetails).execute()
@@ -607,6 +611,7 @@ class CreateAndEditImageBrochureActivity : Hilt_CreateAndEditImageBrochureActivi
         // read after this.
         _binding = null
         super.onDestroy()
+        tapTimer.cancel()
     }
     override fun onBackPressed() {
         AlertDialog.Builder(this).apply {

@@ -332,7 +332,9 @@ class LeadFilterDialogFragment : DialogFragment(),
     }
     //endregion
 
-    class DatePickerFragment(val tTListener: DatePickerFragInterface) : DialogFragment(),
+    // The default gives the no-argument constructor a restored fragment is made with; a picker
+    // restored that way has no listener to hand its date to.
+    class DatePickerFragment(val tTListener: DatePickerFragInterface? = null) : DialogFragment(),
         DatePickerDialog.OnDateSetListener {
         interface DatePickerFragInterface {
             fun onDateSet(dateValue: Pair<String, Date?>)
@@ -365,7 +367,7 @@ class LeadFilterDialogFragment : DialogFragment(),
             // If parsing fails, nothing is forwarded, and the button text and model stay as they
             // were.
             if (value != null) {
-                tTListener.onDateSet(Pair("$day/${month + 1}/$year", value))
+                tTListener?.onDateSet(Pair("$day/${month + 1}/$year", value))
             }
 
             val days = view.dayOfMonth

@@ -155,9 +155,9 @@ open class MasterCustomActivity : AppCompatActivity() {
             response.userModel?.notificationLimit ?: 3,
             this
         )
-        mLib.saveMyValue(MasterConstant.USER_F_NAME_TAG, response.userModel!!.fName, this)
-        mLib.saveMyValue(MasterConstant.USER_L_NAME_TAG, response.userModel!!.lName, this)
-        mLib.saveMyValue(MasterConstant.USER_MOBILE_TAG, response.userModel!!.mobileNo, this)
+        mLib.saveMyValue(MasterConstant.USER_F_NAME_TAG, response.userModel?.fName, this)
+        mLib.saveMyValue(MasterConstant.USER_L_NAME_TAG, response.userModel?.lName, this)
+        mLib.saveMyValue(MasterConstant.USER_MOBILE_TAG, response.userModel?.mobileNo, this)
         mLib.saveMyValue(
             MasterConstant.ALLOWED_BROCHURE_PDF_SIZE_TAG,
             response.userModel?.pdfSize ?: 10,
@@ -237,10 +237,11 @@ open class MasterCustomActivity : AppCompatActivity() {
         .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
         .build()
 
+    // The callbacks come on the system's connectivity thread; the dialog and toast are handled on the UI thread.
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
             super.onAvailable(network)
-            closeNetworkDialog()
+            runOnUiThread { closeNetworkDialog() }
         }
 
         override fun onCapabilitiesChanged(
@@ -253,8 +254,10 @@ open class MasterCustomActivity : AppCompatActivity() {
 
         override fun onLost(network: Network) {
             super.onLost(network)
-            Toast.makeText(applicationContext, "No Internet connection", Toast.LENGTH_SHORT).show()
-            showNetworkLostDialog()
+            runOnUiThread {
+                Toast.makeText(applicationContext, "No Internet connection", Toast.LENGTH_SHORT).show()
+                showNetworkLostDialog()
+            }
         }
     }
 
@@ -312,6 +315,11 @@ open class MasterCustomActivity : AppCompatActivity() {
     override fun onPause() {
         removeConfigNetworkStatus()
         super.onPause()
+    }
+
+    override fun onDestroy() {
+        networkDialog?.dismiss()
+        super.onDestroy()
     }
 
 

@@ -368,7 +368,9 @@ class MasterPageEditorActivity : Hilt_MasterPageEditorActivity(), ClipArt.ClipAr
         }
         //current page Iurl
         pageEditorModel?.downLoadImageUrlList?.let {
-            val link = it[presentPageNo]
+            // A PDF page that could not be rendered has no entry; the dialog then closes as on a
+            // failed load.
+            val link = it.getOrNull(presentPageNo)
             link?.let {
                 // Disk and memory caching are both off, so every page change loads the image again
                 // from its source.
@@ -392,7 +394,7 @@ class MasterPageEditorActivity : Hilt_MasterPageEditorActivity(), ClipArt.ClipAr
                             return false
                         }
                     }).into(binding.pgEditorImageView)
-            }
+            } ?: dialog__?.dismiss()
         }
     }
 
@@ -432,7 +434,8 @@ class MasterPageEditorActivity : Hilt_MasterPageEditorActivity(), ClipArt.ClipAr
                     )
                     //add the value in the list for further use
                     path?.let {
-                        // If rendering returns a null path, no entry is added.
+                        // If rendering returns a null path, no entry is added and the page shows
+                        // no image.
                         pageEditorModel?.downLoadImageUrlList?.let { list ->
                             val arrayList = pageEditorModel?.downLoadImageUrlList ?: arrayListOf()
                             list.add(presentPageNo, DownloadLink.createNewDownloadLinkObj(arrayList, arrayListOf(), it))
@@ -858,9 +861,11 @@ class MasterPageEditorActivity : Hilt_MasterPageEditorActivity(), ClipArt.ClipAr
      * get result from server after update
      */
     protected val updateBrochureObserver: Observer<NetworkResult<String>> = Observer {
-        // The observer is kept as a field so the same instance can be removed again.
-        updateBrochureHandler(it)
+        // The observer is kept as a field so the same instance can be removed again. The result
+        // an earlier save left in the LiveData is handed over on attach and is skipped.
+        if (it !== staleUpdateResult) updateBrochureHandler(it)
     }
+    private var staleUpdateResult: NetworkResult<String>? = null
 
     /**
      * update brochure handler
@@ -900,6 +905,7 @@ class MasterPageEditorActivity : Hilt_MasterPageEditorActivity(), ClipArt.ClipAr
      * set brochure update result observer
      */
     private fun setBrochureUpdateObserver() {
+        staleUpdateResult = brViewModel.statusLiveData.value
         brViewModel.statusLiveData.observe(this, this.updateBrochureObserver)
     }
 

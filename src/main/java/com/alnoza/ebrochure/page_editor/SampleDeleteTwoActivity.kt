@@ -55,6 +55,8 @@ class SampleDeleteTwoActivity : AppCompatActivity() {
                 }
             }
         })
+        // The worker's looper ends once the download posted above has run, so its thread finishes.
+        thread.handler.looper.quitSafely()
     }
 
     private fun testHandlerV1(){

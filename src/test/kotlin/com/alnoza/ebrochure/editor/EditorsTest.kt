@@ -191,6 +191,20 @@ class ImageBrochureEditorTest {
     }
 
     @Test
+    fun e1AFailedUploadCreatesNothingAndKeepsTheEditorOpen() {
+        standIn.homeWithStoredLogin()
+        val editor = Robolectric.buildActivity(CreateAndEditImageBrochureActivity::class.java,
+            CreateAndEditImageBrochureActivity.newInstance(RuntimeEnvironment.getApplication(), "create", null)).setup().get()
+        pick(editor, photo("red.png", 0xCC2222))
+        waitUntil { grid(editor).adapter!!.itemCount == 1 }
+        editor.findViewById<TextInputLayout>(R.id.brochureNameETv).editText!!.setText("summer offers")
+        standIn.server.stop()
+        editor.findViewById<View>(R.id.imgBroCreateBtn).performClick()
+        waitUntil(30) { ShadowToast.getTextOfLatestToast() == "Please try again" }
+        assertFalse(editor.isFinishing || editor.dialog__!!.isShowing)
+    }
+
+    @Test
     fun e2AddRemoveAndReorderImagesOfAnExistingBrochure() {
         val home = standIn.homeWithStoredLogin()
         val pdfId = standIn.imageBrochure(0xAA0000, 0x00AA00, 0x0000AA)
@@ -442,6 +456,23 @@ class PageEditorTest {
         assertEquals(android.graphics.Color.parseColor("#282b2f"), (editor.findViewById<View>(R.id.pgEditorBrBackgroundViewLy).background as android.graphics.drawable.ColorDrawable).color)
         save(editor)
         assertEquals("default", background()["uploadtype"].asString)
+    }
+
+    @Test
+    fun f7ASaveRefusedByTheServerCanBeRetriedAndEachReplyIsShownOnce() {
+        val home = standIn.homeWithStoredLogin()
+        val pdfId = seeded(home)
+        val editor = openEditor(home, 1)
+        standIn.api("deletebrochure", "userId" to uid, "pdfId" to pdfId)
+        val replies = (1..2).map {
+            val toasts = ShadowToast.shownToastCount()
+            editor.findViewById<View>(R.id.onSaveBtn).performClick()
+            assertEquals(toasts, ShadowToast.shownToastCount())
+            waitUntil { ShadowToast.shownToastCount() > toasts }
+            ShadowToast.getTextOfLatestToast()
+        }
+        assertEquals(replies[0], replies[1])
+        assertFalse(editor.isFinishing)
     }
 
     @Test

@@ -179,6 +179,12 @@ class LeadsTest {
         beta.performClick()
         apply.performClick()
         waitUntil { names(f) == listOf("New") && home.supportFragmentManager.findFragmentByTag(LeadFilterDialogFragment.TAG) == null }
+        // a date picker still open when the screen is recreated (e.g. on rotation) is restored with it
+        toolbarButton(f, R.id.editTopBarDeleteBtnly)
+        waitUntil { d = home.supportFragmentManager.findFragmentByTag(LeadFilterDialogFragment.TAG) as? LeadFilterDialogFragment; d?.view != null }
+        d!!.requireView().findViewById<View>(R.id.fromDatebtn).performClick()
+        waitUntil { d!!.childFragmentManager.findFragmentByTag("datePicker")?.isAdded == true }
+        home.recreate()
     }
 
     @Test

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -132,12 +133,17 @@ class StartTest {
         val home = standIn.homeWithStoredLogin()
         val cm = shadowOf(home.getSystemService(ConnectivityManager::class.java))
         val network = ShadowNetwork.newInstance(7)
-        cm.networkCallbacks.toList().forEach { it.onLost(network) }
+        // the system calls the callbacks on its own connectivity thread
+        fun fromConnectivityThread(call: (ConnectivityManager.NetworkCallback) -> Unit) {
+            thread { cm.networkCallbacks.toList().forEach(call) }.join()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        fromConnectivityThread { it.onLost(network) }
         assertEquals("No Internet connection", ShadowToast.getTextOfLatestToast())
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing && dialog.findViewById<View>(R.id.networkMsgTv) != null)
         assertFalse(shadowOf(dialog).isCancelable)
-        cm.networkCallbacks.toList().forEach { it.onAvailable(network) }
+        fromConnectivityThread { it.onAvailable(network) }
         assertFalse(dialog.isShowing)
     }
 }
