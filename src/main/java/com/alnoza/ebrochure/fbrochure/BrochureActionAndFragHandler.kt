@@ -592,10 +592,11 @@ open class BrochureActionAndFragHandler : Hilt_BrochureActionAndFragHandler(), F
         // The upload map is keyed by local file path, so the thumbnail and the PDF URLs are looked
         // up by the paths that were uploaded. Without either of them nothing is created.
         val thumbnailImgURL = imgHandler[thumbnail]
-        if (thumbnailImgURL != null && imgHandler[fileList[0]] != null) {
+        val pdfURL = imgHandler[fileList[0]]
+        if (thumbnailImgURL != null && pdfURL != null) {
             when (typeOfBrochure) {
                 "PDF" -> {
-                    imgHandler[fileList[0]]?.let { downloadURLFromPDF ->
+                    pdfURL.let { downloadURLFromPDF ->
                         setCreatePDFBrochureObserver()
                         brochureViewModel.createPDFBrochure(
                             gUserAccessToken,
@@ -606,7 +607,7 @@ open class BrochureActionAndFragHandler : Hilt_BrochureActionAndFragHandler(), F
                     }
                 }
                 "PDF_UPDATE" -> {
-                    imgHandler[fileList[0]]?.let { downloadURLFromPDF ->
+                    pdfURL.let { downloadURLFromPDF ->
                         brochureViewModel.replacePDFForPDFBrochure(
                             gUserAccessToken,
                             pdfId!!,
