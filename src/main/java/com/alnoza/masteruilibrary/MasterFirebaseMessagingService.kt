@@ -80,7 +80,7 @@ class MasterFirebaseMessagingService : FirebaseMessagingService() {
                 this,
                 3792,
                 intent,
-                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
+                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
 
             // SOUND

@@ -17,10 +17,14 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import standin.server.StandInServer
 import java.time.Duration
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.net.URI
 
 /** A fresh stand-in server for each test; the app reaches it through the ebrochure.server.url setting. */
 class StandInServerRule : ExternalResource() {
     lateinit var server: StandInServer
+    private var broken: HttpServer? = null
 
     override fun before() {
         server = StandInServer.start()
@@ -31,6 +35,16 @@ class StandInServerRule : ExternalResource() {
     override fun after() {
         repeat(5) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
         server.stop()
+        broken?.stop(0)
+    }
+
+    /** Stops the server; from now on its address answers every request with [code] and [body], as a failing server does. */
+    fun answerEveryRequestWith(code: Int, body: String) {
+        server.stop()
+        broken = HttpServer.create(URI(server.url).let { InetSocketAddress(it.host, it.port) }, 0).apply {
+            createContext("/") { ex -> ex.requestBody.readBytes(); ex.sendResponseHeaders(code, body.length.toLong()); ex.responseBody.use { it.write(body.toByteArray()) } }
+            start()
+        }
     }
 
     /** Calls ebrochureapi.php directly, as another client of the server would (test set-up only). */

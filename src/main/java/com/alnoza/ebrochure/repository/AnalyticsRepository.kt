@@ -104,7 +104,7 @@ class AnalyticsRepository @Inject constructor(private val analyticsApi: LeadsAnd
                     }
                 }else{
                     print(response.errorBody())
-                    response.errorBody().toString()
+                    response.message()
                 }
 
                 _brochureAnalyticsLiveData.postValue(

@@ -73,10 +73,8 @@ class BrochureRepository @Inject constructor(
 
     suspend fun getBrochures(userId: String) {
         _brochuresLiveData.postValue(NetworkResult.Loading())
-        // The call sits outside the try, so an exception thrown by brochureList reaches the caller
-        // after Loading has already been posted.
-        val response = brochureApiInterface.brochureList(userId = userId)
         try {
+            val response = brochureApiInterface.brochureList(userId = userId)
             if (response.isSuccessful && response.body() != null) {
                 // A ResponseBody can be read only once, so its text is taken a single time here
                 // and everything below parses that string.
@@ -125,7 +123,7 @@ class BrochureRepository @Inject constructor(
                     _brochuresLiveData.postValue(NetworkResult.ErrorResp(errorMessage))
                 } else {
                     System.out.print(response.errorBody())
-                    _brochuresLiveData.postValue(NetworkResult.ErrorResp("${response.errorBody()}"))
+                    _brochuresLiveData.postValue(NetworkResult.ErrorResp(response.message()))
                 }
             }
         } catch (e: Exception) {
@@ -181,7 +179,7 @@ class BrochureRepository @Inject constructor(
                     _trackAbleLinkStatusLiveData.postValue(NetworkResult.ErrorResp(errorMessage))
                 } else {
                     System.out.print(response.errorBody())
-                    _trackAbleLinkStatusLiveData.postValue(NetworkResult.ErrorResp("${response.errorBody()}"))
+                    _trackAbleLinkStatusLiveData.postValue(NetworkResult.ErrorResp(response.message()))
                 }
             }
         } catch (e: Exception) {
@@ -638,11 +636,10 @@ class BrochureRepository @Inject constructor(
     }
 
     suspend fun updateShareEventToServer(userId: String, pdfId: String) {
-        // As in getBrochures, an exception from the call itself is not caught here. Nothing is
-        // posted to any LiveData: replies and errors are only logged, and the parsed 4xx "error"
-        // text is dropped.
-        val response = brochureApiInterface.updateShareEventToServer(userId = userId, pdfId = pdfId)
+        // Nothing is posted to any LiveData: replies and errors are only logged, and the parsed
+        // 4xx "error" text is dropped.
         try {
+            val response = brochureApiInterface.updateShareEventToServer(userId = userId, pdfId = pdfId)
             if (response.isSuccessful && response.body() != null) {
                 val model = response.body()
                 try {

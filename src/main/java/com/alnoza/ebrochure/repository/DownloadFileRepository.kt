@@ -23,7 +23,13 @@ class DownloadFileRepository @Inject constructor(
         // Loading goes out before the request so observers can show progress for the whole
         // download.
         _fileLiveData.postValue(NetworkResult.Loading())
-        val response = service.downloadFile(pdfUrl)
+        val response = try {
+            service.downloadFile(pdfUrl)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            _fileLiveData.postValue(NetworkResult.ErrorResp("Please try after some time"))
+            return
+        }
         // A failed status or an empty body ends here with an error, before anything is written to
         // the directory.
         val body = responseToBody(response) ?: let {

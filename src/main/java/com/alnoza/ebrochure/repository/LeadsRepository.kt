@@ -32,8 +32,8 @@ class LeadsRepository @Inject constructor(
 
     suspend fun getLeads(userId: String) {
         _leadsLiveData.postValue(NetworkResult.Loading())
-        val response = leadsAndNotificationApi.getLeads(userId = userId)
         try {
+            val response = leadsAndNotificationApi.getLeads(userId = userId)
             if (response.isSuccessful && response.body() != null) {
                 // string() consumes the body, so it is read once here and only the string is
                 // parsed.
@@ -60,16 +60,14 @@ class LeadsRepository @Inject constructor(
                         )
                     }
                 } catch (e: Exception) {
-                    // A body that is not valid JSON is only printed here; no value is posted, so
-                    // observers stay on Loading.
                     e.printStackTrace()
+                    _leadsLiveData.postValue(NetworkResult.ErrorResp("Please try after some time"))
                 }
             } else {
-                // For non-4xx failures the posted message is the error body's toString, not its
-                // text.
+                // For non-4xx failures the posted message is the HTTP reason phrase.
                 if (response.code() !in 400..499) {
                     System.out.print(response.errorBody())
-                    _leadsLiveData.postValue(NetworkResult.ErrorResp(response.errorBody().toString()))
+                    _leadsLiveData.postValue(NetworkResult.ErrorResp(response.message()))
                 } else {
                     // For 4xx the server's "message" field is used, empty if absent; a missing or
                     // non-JSON error body falls back to the HTTP reason phrase.
@@ -96,12 +94,12 @@ class LeadsRepository @Inject constructor(
 
     suspend fun updateLeadStatus(userId: String, leadId: String, leadStatusCode: String) {
         _updateLeadStatusLiveData.postValue(NetworkResult.Loading())
-        val response = leadsAndNotificationApi.updateLeadStatus(
-            userId = userId,
-            leadId = leadId,
-            followup = leadStatusCode
-        )
         try {
+            val response = leadsAndNotificationApi.updateLeadStatus(
+                userId = userId,
+                leadId = leadId,
+                followup = leadStatusCode
+            )
             if (response.isSuccessful && response.body() != null) {
                 val body = response.body()!!.string()
                 try {
@@ -124,14 +122,14 @@ class LeadsRepository @Inject constructor(
                         )
                     }
                 } catch (e: Exception) {
-                    // As with the lead list, a parse failure leaves this result at Loading.
                     e.printStackTrace()
+                    _updateLeadStatusLiveData.postValue(NetworkResult.ErrorResp("Please try after some time"))
                 }
             } else {
                 if (response.code() !in 400..499) {
                     System.out.print(response.errorBody())
                     _updateLeadStatusLiveData.postValue(
-                        NetworkResult.ErrorResp(response.errorBody().toString())
+                        NetworkResult.ErrorResp(response.message())
                     )
                 } else {
                     val errorMessage = try {

@@ -21,8 +21,8 @@ class NotificationsRepository @Inject constructor(private val notifyApi: LeadsAn
         // Loading is posted before the request. postValue is safe off the main thread, but if
         // several values arrive before the main thread runs, observers see only the last one.
         _notificationsLiveData.postValue(NetworkResult.Loading())
-        val response = notifyApi.getNotifications(userId = userId)
         try {
+            val response = notifyApi.getNotifications(userId = userId)
             if (response.isSuccessful && response.body() != null) {
                 // string() consumes the body stream, so it is read exactly once here.
                 val jResp = response.body()!!.string()
@@ -47,7 +47,10 @@ class NotificationsRepository @Inject constructor(private val notifyApi: LeadsAn
                     } else {
                         _notificationsLiveData.postValue(NetworkResult.ErrorResp(jObj.optString("message", "No Leads found")))
                     }
-                } catch (e : Exception) { e.printStackTrace() }
+                } catch (e : Exception) {
+                    e.printStackTrace()
+                    _notificationsLiveData.postValue(NetworkResult.ErrorResp("Please try after some time"))
+                }
             } else {
                 // For 4xx responses the error body is read as JSON. If the body is absent or
                 // unparseable, the HTTP reason phrase is used instead.
@@ -63,7 +66,7 @@ class NotificationsRepository @Inject constructor(private val notifyApi: LeadsAn
                     _notificationsLiveData.postValue(NetworkResult.ErrorResp(errorMsg))
                 } else {
                     System.out.print(response.errorBody())
-                    _notificationsLiveData.postValue(NetworkResult.ErrorResp("${response.errorBody()}"))
+                    _notificationsLiveData.postValue(NetworkResult.ErrorResp(response.message()))
                 }
             }
         } catch (e : Exception) {

@@ -52,7 +52,7 @@ class SubscriptionRepository @Inject constructor(private val subApiInterface: Su
                     _subscriptionPlans.postValue(NetworkResult.ErrorResp(errorMsg))
                 } else {
                     System.out.print(response.errorBody())
-                    _subscriptionPlans.postValue(NetworkResult.ErrorResp("${response.errorBody()}"))
+                    _subscriptionPlans.postValue(NetworkResult.ErrorResp(response.message()))
                 }
             }
         } catch (e: Exception) {

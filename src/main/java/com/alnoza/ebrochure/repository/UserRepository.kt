@@ -39,12 +39,12 @@ class UserRepository @Inject constructor(private val userApi: ApiInterface) {
         // Loading is posted before the network call so observers can show progress while the
         // request is in flight.
         _userResponseLiveData.postValue(NetworkResult.Loading())
-        // the leading request fields keep the API's defaults
-        val response: Response<ResponseBody>? =
-            userApi.login(email = email,
-                password = password)
         val userResponse = UserResponse()
         try {
+            // the leading request fields keep the API's defaults
+            val response: Response<ResponseBody>? =
+                userApi.login(email = email,
+                    password = password)
 
             if (response!!.isSuccessful && response.body() != null) {
                 val responseBody = response.body()
@@ -139,12 +139,12 @@ class UserRepository @Inject constructor(private val userApi: ApiInterface) {
                                  mobileNo:String,
                                  userMCountryCode:String){
         _userResponseLiveData.postValue(NetworkResult.Loading())
-        // the trailing request fields keep the API's defaults
-        val response: Response<ResponseBody>? =
-            userApi.registration(
-                email,mobileNo,userMCountryCode,password,userName)
         val userResponse = UserResponse()
         try {
+            // the trailing request fields keep the API's defaults
+            val response: Response<ResponseBody>? =
+                userApi.registration(
+                    email,mobileNo,userMCountryCode,password,userName)
 
             if (response!!.isSuccessful && response.body() != null) {
                 val responseBody = response.body()
@@ -216,15 +216,15 @@ class UserRepository @Inject constructor(private val userApi: ApiInterface) {
 
     suspend fun deleteUserAccount(userId:String){
         _deleteAccountStatusLiveData.postValue(NetworkResult.Loading())
-        val response: Response<ResponseBody>? =
-            userApi.deleteAccountApi(
-                userId = userId
-            )
         var isSuccessAccountDelete = false
         // This message survives only when no later step assigns one. That happens when the body is
         // not JSON or an exception is thrown before parsing.
         var accountDeletMsg: String = "Please Try after sometime!!"
         try {
+            val response: Response<ResponseBody>? =
+                userApi.deleteAccountApi(
+                    userId = userId
+                )
             if (response!!.isSuccessful && response.body() != null) {
                 val responseBody = response.body()
                 val respbodyString = responseBody!!.string()
@@ -241,7 +241,7 @@ class UserRepository @Inject constructor(private val userApi: ApiInterface) {
             } else {
                 if (400 > response!!.code() || 499 < response!!.code()) {
                     val errorBody: ResponseBody? = response.errorBody()
-                    accountDeletMsg = errorBody.toString()
+                    accountDeletMsg = response.message()
                     System.out.print(errorBody)
                 } else {
                     try {
@@ -272,13 +272,13 @@ class UserRepository @Inject constructor(private val userApi: ApiInterface) {
      */
     suspend fun forgotPWForUserAccount(emailId:String){
         _forgotPWReqStatusLiveData.postValue(NetworkResult.Loading())
-        val response: Response<ResponseBody>? =
-            userApi.forgetPWForAccountApi(
-                emailId = emailId
-            )
         var isSuccessPWReqStatus = false
         var accountDeletMsg: String = "Please Try after sometime!!"
         try {
+            val response: Response<ResponseBody>? =
+                userApi.forgetPWForAccountApi(
+                    emailId = emailId
+                )
             if (response!!.isSuccessful && response.body() != null) {
                 val responseBody = response.body()
                 val respbodyString = responseBody!!.string()
@@ -293,7 +293,7 @@ class UserRepository @Inject constructor(private val userApi: ApiInterface) {
             } else {
                 if (400 > response!!.code() || 499 < response!!.code()) {
                     val errorBody: ResponseBody? = response.errorBody()
-                    accountDeletMsg = errorBody.toString()
+                    accountDeletMsg = response.message()
                     System.out.print(errorBody)
                 } else {
                     try {
@@ -323,14 +323,13 @@ class UserRepository @Inject constructor(private val userApi: ApiInterface) {
      */
     suspend fun getSubscriptionStatus(userId: String, email: String, password: String) {
         _userResponseLiveData.postValue(NetworkResult.Loading())
-        val response: Response<ResponseBody>? =
-            userApi.getSubscriptionStatus(
-                userId = userId
-            )
-
         val userResponse = UserResponse()
 
         try {
+            val response: Response<ResponseBody>? =
+                userApi.getSubscriptionStatus(
+                    userId = userId
+                )
 
             if (response!!.isSuccessful && response.body() != null) {
                 val responseBody = response.body()
@@ -399,13 +398,13 @@ class UserRepository @Inject constructor(private val userApi: ApiInterface) {
      */
     suspend fun resetPWForUserAccount(userId:String,oldPassword:String,newPassword:String){
         _resetPWReqStatusLiveData.postValue(NetworkResult.Loading())
-        val response: Response<ResponseBody>? =
-            userApi.resetPWForAccountApi(
-                userId = userId, oldPassword = oldPassword, newPassword = newPassword
-            )
         var isSuccessPWReqStatus = false
         var accountDeletMsg: String = "Please Try after sometime!!"
         try {
+            val response: Response<ResponseBody>? =
+                userApi.resetPWForAccountApi(
+                    userId = userId, oldPassword = oldPassword, newPassword = newPassword
+                )
             if (response!!.isSuccessful && response.body() != null) {
                 val responseBody = response.body()
                 val respbodyString = responseBody!!.string()
@@ -420,7 +419,7 @@ class UserRepository @Inject constructor(private val userApi: ApiInterface) {
             } else {
                 if (400 > response!!.code() || 499 < response!!.code()) {
                     val errorBody: ResponseBody? = response.errorBody()
-                    accountDeletMsg = errorBody.toString()
+                    accountDeletMsg = response.message()
                     System.out.print(errorBody)
                 } else {
                     try {

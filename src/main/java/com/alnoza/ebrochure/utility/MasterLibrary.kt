@@ -272,7 +272,7 @@ class MasterLibrary {
             val options = BitmapFactory.Options()
             options.inJustDecodeBounds = true
             try {
-                BitmapFactory.decodeStream(FileInputStream(imagePath), null, options)
+                FileInputStream(imagePath).use { BitmapFactory.decodeStream(it, null, options) }
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
             }
@@ -350,12 +350,12 @@ class MasterLibrary {
             var pageCount = 0
             try {
                 // create a new renderer
-                val desc = ParcelFileDescriptor.open(File(pdfFilePath), ParcelFileDescriptor.MODE_READ_ONLY)
-                val pdfRenderer = PdfRenderer(desc)
-                pageCount = pdfRenderer.pageCount
-                // The renderer is closed before the descriptor it reads from.
-                pdfRenderer.close()
-                desc.close()
+                ParcelFileDescriptor.open(File(pdfFilePath), ParcelFileDescriptor.MODE_READ_ONLY).use { desc ->
+                    val pdfRenderer = PdfRenderer(desc)
+                    pageCount = pdfRenderer.pageCount
+                    // The renderer is closed before the descriptor it reads from.
+                    pdfRenderer.close()
+                }
 
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -383,19 +383,21 @@ class MasterLibrary {
 
         fun createImageFileFromPdfForPageNo(pdfFilePath: String, pageNo: Int, newFilePath: String, newFileName: String,  width: Int) : String?{
             try {
-                // create a new renderer
-                val desc = ParcelFileDescriptor.open(File(pdfFilePath), ParcelFileDescriptor.MODE_READ_ONLY)
-                val renderer = PdfRenderer(desc)
-                // Page numbers start at 0. An out-of-range number throws, which is caught below
-                // and gives null.
-                val page = renderer.openPage(pageNo)
+                // create a new renderer; use() closes it and its descriptor on every path
+                ParcelFileDescriptor.open(File(pdfFilePath), ParcelFileDescriptor.MODE_READ_ONLY).use { desc ->
+                    PdfRenderer(desc).use { renderer ->
+                        // Page numbers start at 0. An out-of-range number throws, which is caught below
+                        // and gives null.
+                        val page = renderer.openPage(pageNo)
 
-                //get bitmap
-                val bitmap = renderAndClose(page, width)
-                val file = MasterStorageUtils.saveBitmapToLocation(newFilePath, newFileName, bitmap)
+                        //get bitmap
+                        val bitmap = renderAndClose(page, width)
+                        val file = MasterStorageUtils.saveBitmapToLocation(newFilePath, newFileName, bitmap)
 
-                if (file != null) {
-                    return file.absolutePath
+                        if (file != null) {
+                            return file.absolutePath
+                        }
+                    }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -67,7 +67,7 @@ class FBStorageHandler(
             allTask = Tasks.whenAllComplete(cpsTaskList)
 
             /* Fetch result data from sorted task lists */
-            allTask.addOnCompleteListener(context) {
+            allTask.addOnCompleteListener {
                 if (it.isSuccessful && it.result != null) {
                     it.result!!.forEach { taskResult ->
                         if (taskResult.result is FBStorageResponseData) {
@@ -84,7 +84,7 @@ class FBStorageHandler(
                 uploadTaskList.clear()
                 signal.countDown()
             }
-            allTask.addOnCanceledListener(context) {
+            allTask.addOnCanceledListener {
                 signal.countDown()
             }
 

@@ -162,7 +162,7 @@ class MasterStorageUtils {
             try {
                 frameLayout.isDrawingCacheEnabled = true
                 frameLayout.buildDrawingCache()
-                frameBitmap = frameLayout.drawingCache
+                frameBitmap = Bitmap.createBitmap(frameLayout.drawingCache)
 
                 // Any existing file is deleted first. Any failure, including a null drawing cache,
                 // makes the result null.
@@ -454,7 +454,7 @@ class MasterStorageUtils {
                     if (!file.canonicalPath.startsWith(ctx.cacheDir.canonicalPath + File.separator))
                         return null
                     val outputStream = FileOutputStream(file)
-                    inputStream.copyTo(outputStream)
+                    parcelFileDescriptor.use { inputStream.use { outputStream.use { inputStream.copyTo(outputStream) } } }
                     imageFile = file
                 } else {
                     imageFile = File(selectedImageUri.toString())
@@ -528,7 +528,7 @@ class MasterStorageUtils {
             // non-positive when decoding fails, which yields false.
             options.inJustDecodeBounds = true
             try {
-                BitmapFactory.decodeStream(FileInputStream(imagePath), null, options)
+                FileInputStream(imagePath).use { BitmapFactory.decodeStream(it, null, options) }
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
             }

@@ -142,7 +142,7 @@ class MasterCustomColorPickerFragment : DialogFragment() {
         binding.mCCPGradientSeekBar.setBlackToColor(binding.mCCPColorWheel.rgb)
 
 
-        binding.mCCPGradientSeekBar.offset = 0.3f
+        binding.mCCPGradientSeekBar.offset = 1f
 
         binding.mCCPSelectedColorTv.setBackgroundColor(binding.mCCPGradientSeekBar.argb)
         binding.mCCPSelectedColorTv.text = previousColorCode

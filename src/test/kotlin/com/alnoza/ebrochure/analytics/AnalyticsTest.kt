@@ -78,6 +78,14 @@ class AnalyticsTest {
     }
 
     @Test
+    fun aServerErrorShowsItsStatusText() {
+        val (home, _) = home("Spring")
+        standIn.answerEveryRequestWith(500, "<html>oops</html>")
+        openAnalytics(home)
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Internal Server Error" }
+    }
+
+    @Test
     fun switchingBrochureRefetchesItsAnalytics() {
         val (home, ids) = home("Quiet", "Busy")
         event(ids[1], "view")

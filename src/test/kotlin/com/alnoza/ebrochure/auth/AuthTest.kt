@@ -95,6 +95,10 @@ class AuthTest {
         assertEquals("Invalid email or password", login.send(R.id.signInButton))
         assertNull(shadowOf(login).nextStartedActivity)
         assertFalse(prefs.contains(MasterConstant.USER_TOKEN_TAG))
+        // a server that can't be reached
+        standIn.server.stop()
+        assertEquals("Please try again", login.send(R.id.signInButton))
+        assertNull(shadowOf(login).nextStartedActivity)
     }
 
     @Test

@@ -60,6 +60,11 @@ class PushTest {
         val tap = shadowOf(app).nextStartedActivity
         assertEquals(MasterHomeActivity::class.java.name, tap.component!!.className)
         assertEquals("lead", tap.getBundleExtra("push")!!.getString("tag"))
+        // a later push, before the first is tapped, opens with its own data
+        receive("title" to "New view", "body" to "Vic opened Spring", "tag" to "view")
+        receive("title" to "New share", "body" to "Sam shared Spring", "tag" to "share")
+        notifications.single().contentIntent.send()
+        assertEquals("share", shadowOf(app).nextStartedActivity.getBundleExtra("push")!!.getString("tag"))
     }
 
     @Test

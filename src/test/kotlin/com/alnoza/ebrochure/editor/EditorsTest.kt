@@ -34,6 +34,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -361,6 +362,33 @@ class PageEditorTest {
     }
 
     @Test
+    fun f1APdfThatCannotBeDownloadedWholeShowsAnError() {
+        val home = standIn.homeWithStoredLogin()
+        val port = java.net.ServerSocket(0).use { it.localPort }
+        val url = "http://127.0.0.1:$port/file.pdf"
+        standIn.api("createBrocureWithUrl", "userId" to uid, "title" to "Pdf", "brochureType" to "pdf", "brochureUrl" to url, "thumbnail" to "t.png")
+        fun openFails() {
+            ShadowToast.reset()
+            sheet(home, R.id.popup_menu_edit)
+            val editor = Robolectric.buildActivity(MasterPageEditorActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+            waitUntil(20) { ShadowToast.getTextOfLatestToast() == "Please try after some time" }
+            assertFalse(editor.dialog__!!.isShowing)
+            assertNull(PreferenceManager.getDefaultSharedPreferences(editor).getString(url, null))
+        }
+        // the file's server can't be reached
+        openFails()
+        Thread.sleep(1100)
+        // the file's server breaks off part-way through the file
+        java.net.ServerSocket(port).use { cut ->
+            Thread { cut.accept().use { c ->
+                c.getInputStream().bufferedReader().let { r -> while (r.readLine().isNotEmpty()) Unit }
+                c.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 5000\r\n\r\n%PDF-1.4 cut".toByteArray())
+            } }.start()
+            openFails()
+        }
+    }
+
+    @Test
     fun f3f4AddAWebsiteLinkAndAYouTubeVideo() {
         val home = standIn.homeWithStoredLogin()
         val pdfId = seeded(home)
@@ -443,11 +471,17 @@ class PageEditorTest {
         save(editor)
         val bg = background()
         assertEquals("color", bg["uploadtype"].asString)
-        assertEquals("#4D0000", bg["bgColor"].asString)
+        assertEquals("#FF0000", bg["bgColor"].asString)
         Thread.sleep(1100)
         editor = openEditor(home, 1)
         picker = picker(editor)
         assertEquals(bg["bgColor"].asString, picker.findViewById<TextView>(R.id.mCCPSelectedColorTv).text.toString())
+        picker.findViewById<View>(R.id.mCCPApplyColorBtn).performClick()
+        save(editor)
+        assertEquals("#FF0000", background()["bgColor"].asString)
+        Thread.sleep(1100)
+        editor = openEditor(home, 1)
+        picker = picker(editor)
         picker.findViewById<View>(R.id.mCCPDefaultDisplayViewLy).performClick()
         save(editor)
         assertEquals("default", background()["uploadtype"].asString)

@@ -251,6 +251,9 @@ class BrochureListTest {
         assertTrue(list(home).dialog__!!.isShowing)
         toast("Unable to create brochure and thumbnail")
         assertFalse(list(home).dialog__!!.isShowing)
+        waitUntil { list(home).isTimerForFragment }
+        sync(home)
+        toast("Please try after some time")
     }
 
     @Test
@@ -379,5 +382,19 @@ class BrochureListTest {
         assertTrue(a.readBytes().contentEquals(get(urls[a.path]!!).body!!.bytes()))
         assertEquals("image/jpeg", get(urls[b.path]!!).header("Content-Type"))
         assertNull(upload(a.path, File(app.cacheDir, "gone.jpeg").path))
+        // a screen that stops while its batch uploads still gets the batch's answer, here that of a server that breaks off
+        val screen = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup()
+        val hold = java.net.ServerSocket(0, 5, java.net.InetAddress.getByName("127.0.0.1"))
+        System.setProperty("ebrochure.server.url", "http://127.0.0.1:${hold.localPort}/")
+        val held = java.util.concurrent.atomic.AtomicReference<java.net.Socket>()
+        Thread { held.set(hold.accept()) }.start()
+        val t = Thread { FBStorageHandler(screen.get(), MasterFBStorageConfig.Companion.STORAGETYPE.user, uid()).startUpload(setOf(a.path),
+            object : FBStorageHandler.TotalUploadViewHandler { override fun getValues(index: Int, total: Long, progress: Double) {} }) }
+        t.start()
+        waitUntil { held.get() != null }
+        screen.pause().stop()
+        held.get().close()
+        hold.close()
+        waitUntil(20) { !t.isAlive }
     }
 }

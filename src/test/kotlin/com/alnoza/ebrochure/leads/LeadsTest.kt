@@ -266,6 +266,26 @@ class LeadsTest {
     }
 
     @Test
+    fun anUnreachableServerFailsTheStatusChangeAndTheListWithAnError() {
+        homeWithLeads(listOf("Spring"), "Lia" to 0)
+        val f = openLeads(1)
+        item(f, 0).findViewById<View>(R.id.cardListUserParenelayout).performClick()
+        var d: LeadViewDetailsAndEditFragment? = null
+        waitUntil { d = home.supportFragmentManager.findFragmentByTag(LeadViewDetailsAndEditFragment.TAG) as? LeadViewDetailsAndEditFragment; d?.view != null }
+        val update = d!!.requireView().findViewById<View>(R.id.updateLeadStatusbtn)
+        d!!.requireView().findViewById<Spinner>(R.id.leadStatusSp).setSelection(2)
+        waitUntil { update.isEnabled }
+        standIn.server.stop()
+        update.performClick()
+        waitUntil { ShadowToast.showedToast("Please try after some time") }
+        assertTrue(d!!.isAdded)
+        assertEquals("Created", row(f, 0, R.id.leadStatus).text.toString())
+        ShadowToast.reset()
+        tap(R.id.hsLeadTvLy)
+        waitUntil { ShadowToast.showedToast("Please try after some time") }
+    }
+
+    @Test
     fun nonSubscribersOpenOnlyTheFirstLeadsUpToTheViewLimit() {
         homeWithLeads(listOf("Spring"), "A" to 0, "B" to 0, "C" to 0, "D" to 0)
         val f = openLeads(4)

@@ -83,6 +83,18 @@ class NotificationsTest {
     }
 
     @Test
+    fun anUnreachableServerOrAReplyThatIsNotJsonShowsAnError() {
+        homeWithEvents()
+        for (failure in listOf({ standIn.server.stop() }, { standIn.answerEveryRequestWith(200, "<html>down for maintenance</html>") })) {
+            failure()
+            ShadowToast.reset()
+            waitUntil { home.isTimerForActivity }
+            home.findViewById<View>(R.id.hsNotificationTv).performClick()
+            waitUntil { ShadowToast.getTextOfLatestToast() == "Please try after some time" }
+        }
+    }
+
+    @Test
     fun notificationDetailsShowViewerAndReceiverAndDialOrWhatsAppThem() {
         homeWithEvents(listOf("view", "Vic", "111", "Sue", "222"))
         val f = openNotifications(1)

@@ -139,6 +139,20 @@ class SettingsTest {
     }
 
     @Test
+    fun deleteAccountWithTheServerUnreachableShowsAnErrorAndKeepsTheLogin() {
+        settings().click(R.id.deleteAccountTab)
+        confirm("Are you sure you want to Delete Account?")
+        waitUntil { home.supportFragmentManager.findFragmentByTag(DeleteUserAccountFragment.TAG)?.view != null }
+        val form = home.supportFragmentManager.findFragmentByTag(DeleteUserAccountFragment.TAG)!!.requireView()
+        form.type(R.id.deleteAccPasswordEtv, "secret1")
+        form.findViewById<CheckBox>(R.id.deleteAccTermCBtn).isChecked = true
+        standIn.server.stop()
+        assertEquals("Please Try after sometime!!", toastAfter { form.click(R.id.deleteAccConfirmBtn) })
+        assertFalse(home.isFinishing)
+        assertTrue(prefs.getBoolean(MasterConstant.USER_STATUS_TAG, false))
+    }
+
+    @Test
     fun userDetailsInfoPagesVersionAndPremiumTab() {
         val view = settings()
         view.click(R.id.settingEmailAndPhoneNoTvTab)

@@ -25,12 +25,14 @@ class SaveInputStreamAsPdfFileOnDirectoryUseCase @Inject constructor() {
                 makeDirIfShould(directory)
                 // false truncates any existing file instead of appending.
                 val outputStream = FileOutputStream(imageFile, false)
-                inputStream.use { input ->
-                    input.copyTo(outputStream)
+                outputStream.use {
+                    inputStream.use { input ->
+                        input.copyTo(outputStream)
+                    }
                 }
-                outputStream.close()
             } catch (e: IOException) {
                 e.printStackTrace()
+                outputFile = null
             }
         }
         return outputFile
