@@ -105,6 +105,14 @@ class LeadsTest {
 
     private fun row(f: LeadListFragment, i: Int, id: Int = R.id.leadNameTv) = item(f, i).findViewById<TextView>(id)
 
+    /** Taps the first lead and answers its details screen once it shows. */
+    private fun openDetails(f: LeadListFragment): LeadViewDetailsAndEditFragment {
+        item(f, 0).findViewById<View>(R.id.cardListUserParenelayout).performClick()
+        var d: LeadViewDetailsAndEditFragment? = null
+        waitUntil { d = home.supportFragmentManager.findFragmentByTag(LeadViewDetailsAndEditFragment.TAG) as? LeadViewDetailsAndEditFragment; d?.view != null }
+        return d!!
+    }
+
     private fun names(f: LeadListFragment) = (0 until rows(f).adapter!!.itemCount).map { row(f, it).text.toString() }
 
     private fun toolbarButton(f: LeadListFragment, id: Int) {
@@ -240,10 +248,8 @@ class LeadsTest {
     fun leadDetailsOpenFromTheListAndTheStatusChangeReachesServerAndList() {
         homeWithLeads(listOf("Spring"), "Lia" to 0)
         val f = openLeads(1)
-        item(f, 0).findViewById<View>(R.id.cardListUserParenelayout).performClick()
-        var d: LeadViewDetailsAndEditFragment? = null
-        waitUntil { d = home.supportFragmentManager.findFragmentByTag(LeadViewDetailsAndEditFragment.TAG) as? LeadViewDetailsAndEditFragment; d?.view != null }
-        val v = d!!.requireView()
+        var d = openDetails(f)
+        val v = d.requireView()
         assertEquals("Name: Lia", v.findViewById<TextView>(R.id.leadNameTv).text.toString())
         assertEquals("Email: Lia@example.com", v.findViewById<TextView>(R.id.leadEmailTv).text.toString())
         val spinner = v.findViewById<Spinner>(R.id.leadStatusSp)
@@ -252,33 +258,30 @@ class LeadsTest {
         spinner.setSelection(2)
         waitUntil { update.isEnabled }
         update.performClick()
-        waitUntil { ShadowToast.showedToast("Lead status updated to Processing") && !d!!.isAdded }
+        waitUntil { ShadowToast.showedToast("Lead status updated to Processing") && !d.isAdded }
         assertEquals("3", store.leads[0].followup)
         waitUntil { row(f, 0, R.id.leadStatus).text == "Processing" }
         Thread.sleep(1100)
         ShadowToast.reset()
-        item(f, 0).findViewById<View>(R.id.cardListUserParenelayout).performClick()
-        waitUntil { d = home.supportFragmentManager.findFragmentByTag(LeadViewDetailsAndEditFragment.TAG) as? LeadViewDetailsAndEditFragment; d?.view != null }
+        d = openDetails(f)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertTrue(d!!.isAdded)
+        assertTrue(d.isAdded)
         assertEquals(0, ShadowToast.shownToastCount())
-        assertEquals("Processing", d!!.requireView().findViewById<Spinner>(R.id.leadStatusSp).selectedItem)
+        assertEquals("Processing", d.requireView().findViewById<Spinner>(R.id.leadStatusSp).selectedItem)
     }
 
     @Test
     fun anUnreachableServerFailsTheStatusChangeAndTheListWithAnError() {
         homeWithLeads(listOf("Spring"), "Lia" to 0)
         val f = openLeads(1)
-        item(f, 0).findViewById<View>(R.id.cardListUserParenelayout).performClick()
-        var d: LeadViewDetailsAndEditFragment? = null
-        waitUntil { d = home.supportFragmentManager.findFragmentByTag(LeadViewDetailsAndEditFragment.TAG) as? LeadViewDetailsAndEditFragment; d?.view != null }
-        val update = d!!.requireView().findViewById<View>(R.id.updateLeadStatusbtn)
-        d!!.requireView().findViewById<Spinner>(R.id.leadStatusSp).setSelection(2)
+        val d = openDetails(f)
+        val update = d.requireView().findViewById<View>(R.id.updateLeadStatusbtn)
+        d.requireView().findViewById<Spinner>(R.id.leadStatusSp).setSelection(2)
         waitUntil { update.isEnabled }
         standIn.server.stop()
         update.performClick()
         waitUntil { ShadowToast.showedToast("Please try after some time") }
-        assertTrue(d!!.isAdded)
+        assertTrue(d.isAdded)
         assertEquals("Created", row(f, 0, R.id.leadStatus).text.toString())
         ShadowToast.reset()
         tap(R.id.hsLeadTvLy)
