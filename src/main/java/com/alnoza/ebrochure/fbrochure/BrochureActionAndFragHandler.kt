@@ -596,29 +596,25 @@ open class BrochureActionAndFragHandler : Hilt_BrochureActionAndFragHandler(), F
         if (thumbnailImgURL != null && pdfURL != null) {
             when (typeOfBrochure) {
                 "PDF" -> {
-                    pdfURL.let { downloadURLFromPDF ->
-                        setCreatePDFBrochureObserver()
-                        brochureViewModel.createPDFBrochure(
-                            gUserAccessToken,
-                            title,
-                            downloadURLFromPDF,
-                            thumbnailImgURL
-                        )
-                    }
+                    setCreatePDFBrochureObserver()
+                    brochureViewModel.createPDFBrochure(
+                        gUserAccessToken,
+                        title,
+                        pdfURL,
+                        thumbnailImgURL
+                    )
                 }
                 "PDF_UPDATE" -> {
-                    pdfURL.let { downloadURLFromPDF ->
-                        brochureViewModel.replacePDFForPDFBrochure(
-                            gUserAccessToken,
-                            pdfId!!,
-                            title,
-                            downloadURLFromPDF,
-                            thumbnailImgURL
-                        )
-                        // LiveData hands its newest value to an observer when it attaches, so
-                        // registering after the request still delivers the current state.
-                        setBrochureReplacePDFObserver()
-                    }
+                    brochureViewModel.replacePDFForPDFBrochure(
+                        gUserAccessToken,
+                        pdfId!!,
+                        title,
+                        pdfURL,
+                        thumbnailImgURL
+                    )
+                    // LiveData hands its newest value to an observer when it attaches, so
+                    // registering after the request still delivers the current state.
+                    setBrochureReplacePDFObserver()
                 }
                 else -> {
                     Toast.makeText(requireContext(), "Sorry!! Unable to Continue", Toast.LENGTH_SHORT)
