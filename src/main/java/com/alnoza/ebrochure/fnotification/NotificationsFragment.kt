@@ -38,7 +38,7 @@ class NotificationsFragment : Hilt_NotificationsFragment() {
 
     private lateinit var cardListAdapter: NotificationListAdapter
 
-    private var mLeadList:ArrayList<NotificationModel> = arrayListOf()
+    private var mNotificationList:ArrayList<NotificationModel> = arrayListOf()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -69,10 +69,10 @@ class NotificationsFragment : Hilt_NotificationsFragment() {
                 is NetworkResult.Success->{
                     // The list is cleared first so that a null or empty result leaves it empty and
                     // the error text appears.
-                    mLeadList.clear()
+                    mNotificationList.clear()
                     it.data?.let { notifyList ->
                         if(notifyList.isNotEmpty()){
-                            mLeadList.addAll(notifyList)
+                            mNotificationList.addAll(notifyList)
                             Toast.makeText(requireActivity(), "Notifications", Toast.LENGTH_SHORT).show()
                         }else{
                             Toast.makeText(requireActivity(), "No Notification found", Toast.LENGTH_SHORT).show()
@@ -99,9 +99,9 @@ class NotificationsFragment : Hilt_NotificationsFragment() {
         binding.apply {
             notificationParentLy.setOnClickListener {  }
 
-            // mLeadList is given to the adapter once. After that it is only changed in place with
+            // mNotificationList is given to the adapter once. After that it is only changed in place with
             // clear and addAll, so it must not be reassigned.
-            cardListAdapter = NotificationListAdapter(requireActivity(),mLeadList,::onMNotificationSelectedCallbackListener, screenWidth, screenHeight)
+            cardListAdapter = NotificationListAdapter(requireActivity(),mNotificationList,::onMNotificationSelectedCallbackListener, screenWidth, screenHeight)
 
             vNotificationRecyclerView.apply {
                 layoutManager = LinearLayoutManager(requireActivity())
@@ -114,7 +114,7 @@ class NotificationsFragment : Hilt_NotificationsFragment() {
     private fun updateUIForList() {
         cardListAdapter.notifyDataSetChanged()
         // An empty list shows the message text in place of the recycler.
-        if(mLeadList.isEmpty()){
+        if(mNotificationList.isEmpty()){
             binding.notifyErrorMsgTv.visibility = View.VISIBLE
             binding.vNotificationRecyclerView.visibility = View.GONE
         }else{
