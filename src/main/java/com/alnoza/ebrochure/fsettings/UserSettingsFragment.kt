@@ -187,11 +187,11 @@ class UserSettingsFragment : Hilt_UserSettingsFragment() {
     private fun resetAction(oldPW: String, newPW: String) {
         // The observer is attached before the request starts, so the Loading state and the result
         // reach this fragment.
-        setForgotPWObservers() // Start Observing
+        setResetPWObservers() // Start Observing
         userViewModel.resetPWForUserAccount(gUserAccessToken, oldPW, newPW)
     }
 
-    private fun setForgotPWObservers() {
+    private fun setResetPWObservers() {
         // Tied to viewLifecycleOwner, so delivery stops when the view is destroyed. Observed once:
         // a further observer would be handed the last result at once.
         if (userViewModel.resetPWReqStatusLiveData.hasObservers()) return
