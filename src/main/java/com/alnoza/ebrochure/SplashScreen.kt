@@ -157,7 +157,7 @@ class SplashScreen : Hilt_SplashScreen() {
     }
 
     // Opens the home screen for a validated user, otherwise the login screen, after the given delay
-    private fun startSDK(many: Long = 500) {
+    private fun startSDK(delayMillis: Long = 500) {
         if (MasterLibrary().isNetworkAvailable(this)) {
             // The network is checked only when the delay is scheduled, not when it ends.
             handler.postDelayed({
@@ -172,7 +172,7 @@ class SplashScreen : Hilt_SplashScreen() {
                 overridePendingTransition(R.anim.editor_slide_in_right, R.anim.editor_slide_out_left)
                 // The splash is finished so Back does not come back to it.
                 finish()
-            }, many)
+            }, delayMillis)
         } else {
             Toast.makeText(applicationContext, "No internet Connection", Toast.LENGTH_SHORT)
                 .show()
