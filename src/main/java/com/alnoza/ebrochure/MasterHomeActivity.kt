@@ -59,7 +59,7 @@ class MasterHomeActivity : Hilt_MasterHomeActivity(), AuthenticationInterface,
     UserSettingFragInterface, UserAccountDeleteFragInterface, LeadsListFragmentInterface,
     NotificationsFragmentInterface, BrochureListFragmentInterface {
 
-    private val userApi: AuthViewModel by viewModels()
+    private val authViewModel: AuthViewModel by viewModels()
     // One timer thread for the tap and toolbar delays, ended when the activity is destroyed.
     private val tapTimer = Timer()
 
@@ -690,7 +690,7 @@ class MasterHomeActivity : Hilt_MasterHomeActivity(), AuthenticationInterface,
                     //save device id here
                     mLib.saveMyValue(MasterConstant.LOGGED_FCM_DEVICE_ID_TAG, deviceUUID, this@MasterHomeActivity)
                     if (token != null){
-                        userApi.updateFCMIDToServer(gUserAccessToken, deviceUUID, token)
+                        authViewModel.updateFCMIDToServer(gUserAccessToken, deviceUUID, token)
                     }
                 }
             })
