@@ -392,9 +392,8 @@ class SubscriptionHandlerActivity : Hilt_SubscriptionHandlerActivity(),
 
     private fun getIntentReqValues() {
         intent.extras?.let {
-            // Falls back to "create" when the extra is absent. The key literal must match
-            // INTENT_REQUEST_TYPE.
-            it.getString("intent_request_type_value", "create")?.let { str ->
+            // Falls back to "create" when the extra is absent.
+            it.getString(INTENT_REQUEST_TYPE, "create")?.let { str ->
                 requestType = str
             }
         }
