@@ -40,8 +40,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Timer
 import java.util.TimerTask
 
-import kotlin.jvm.JvmStatic
-
 @AndroidEntryPoint(SubscriptionBasicHandler::class)
 class SubscriptionHandlerActivity : Hilt_SubscriptionHandlerActivity(),
     PurchasesUpdatedListener,MasterSubscriptionAdapter.MasterSubscriptionAdapterInterface {
