@@ -103,9 +103,9 @@ public class ClipArt extends RelativeLayout {
         // The layout is inflated into this view, so the button and image lookups below only work
         // after this call.
         mInflater.inflate(R.layout.clipboard, this, true);
-        btndelx = (ImageButton) this.findViewById(R.id.scalex);
-        btndely = (ImageButton) this.findViewById(R.id.scaley);
-        btnscl = (ImageButton) this.findViewById(R.id.sacle);
+        btndelx = this.findViewById(R.id.scalex);
+        btndely = this.findViewById(R.id.scaley);
+        btnscl = this.findViewById(R.id.sacle);
 
         layoutParams = new RelativeLayout.LayoutParams(initWidth,initHeight);
         layoutParams.leftMargin = initOffX;

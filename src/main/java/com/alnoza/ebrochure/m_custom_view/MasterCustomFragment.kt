@@ -8,7 +8,6 @@ import android.graphics.drawable.ColorDrawable
 import android.preference.PreferenceManager
 import android.util.DisplayMetrics
 import android.view.LayoutInflater
-import android.view.View
 import android.view.Window
 import android.widget.Button
 import android.widget.ImageView
@@ -191,7 +190,7 @@ open class MasterCustomFragment : Fragment() {
         Glide.with(requireActivity()).load(R.raw.loading_img)
             .into(dialog__!!.findViewById<ImageView>(R.id.indeterminateGifImgView))
         if (msg != null) {
-            (dialog__!!.findViewById<View>(R.id.indeterminatetext) as TextView).setText(msg)
+            dialog__!!.findViewById<TextView>(R.id.indeterminatetext).setText(msg)
         }
         dialog__!!.setCancelable(false)
         dialog__!!.setOnDismissListener {
