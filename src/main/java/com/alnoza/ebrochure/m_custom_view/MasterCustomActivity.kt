@@ -200,11 +200,10 @@ open class MasterCustomActivity : AppCompatActivity() {
      * version name and firebase remote config version name.*/
     private fun validVersionAndShowDialog(pVersion: String, playStoreVersion: String) {
         if (MasterFireBaseUtility.compareVersionNames(pVersion, playStoreVersion) == -1) {
-            val myContext: Context = this
-            val updateDialog = Dialog(myContext)
+            val updateDialog = Dialog(this)
             updateDialog.setCancelable(false)
             val binding: SdkAppUpdateDialogViewBinding =
-                SdkAppUpdateDialogViewBinding.inflate(LayoutInflater.from(myContext))
+                SdkAppUpdateDialogViewBinding.inflate(LayoutInflater.from(this))
             val playStoreUri = "market://details?id=$packageName"
             binding.updateDialogUpdateAppBtn.setOnClickListener {
                 finish()
