@@ -24,7 +24,7 @@ public class ClipArt extends RelativeLayout {
     ClipArtInterface mListener;
     RelativeLayout layGroup;
     ImageView image;
-    ImageButton btnscl, btndely, btndelx;    //Resize, delete and horizontal resize buttons
+    ImageButton btnscl, btndely, btnsclx;    //Resize, delete and horizontal resize buttons
     int basex, basey, basew, baseh;
     int margl, margt;
     float startDegree;
@@ -103,7 +103,7 @@ public class ClipArt extends RelativeLayout {
         // The layout is inflated into this view, so the button and image lookups below only work
         // after this call.
         mInflater.inflate(R.layout.clipboard, this, true);
-        btndelx = this.findViewById(R.id.scalex);
+        btnsclx = this.findViewById(R.id.scalex);
         btndely = this.findViewById(R.id.scaley);
         btnscl = this.findViewById(R.id.sacle);
 
@@ -299,7 +299,7 @@ public class ClipArt extends RelativeLayout {
             }
         });
 
-        btndelx.setOnTouchListener(new View.OnTouchListener() {
+        btnsclx.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (freeze == false) {
