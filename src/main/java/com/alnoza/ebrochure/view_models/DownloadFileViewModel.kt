@@ -21,7 +21,7 @@ class DownloadFileViewModel @Inject constructor(
 
     /**
      * The download runs in viewModelScope, so it is cancelled if this ViewModel is cleared. Read
-     * its outcome from getFileLiveData, since nothing is returned.
+     * its outcome from fileLiveData, since nothing is returned.
      */
     val fileLiveData: LiveData<NetworkResult<String>> get() = downloadFileRepository.fileLiveData
 

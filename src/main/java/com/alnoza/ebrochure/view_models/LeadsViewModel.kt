@@ -33,7 +33,7 @@ class LeadsViewModel @Inject constructor(
 
     fun getLeads(userId: String) {
         // Returns immediately and is cancelled when this ViewModel is cleared. Observe
-        // getLeadsLiveData for the outcome.
+        // leadsLiveData for the outcome.
         viewModelScope.launch {
             leadsRepo.getLeads(userId)
         }

@@ -39,7 +39,7 @@ class SubscriptionViewModel @Inject constructor(
         purchase: Purchase
     ) {
         // Verification is cancelled if this ViewModel is cleared before it finishes. Watch
-        // getVerificationResponse for the result; userId comes before userEmail in the repository
+        // verificationResponse for the result; userId comes before userEmail in the repository
         // call.
         viewModelScope.launch {
             subscriptionRepository.onSubscriptionPurchaseVerification(userId,userEmail ,purchase)
