@@ -132,7 +132,7 @@ class ImageBrochureEditorTest {
     @get:Rule val standIn = StandInServerRule()
 
     @Test
-    fun e1CreateImageBrochureFromHome() {
+    fun createImageBrochureFromHome() {
         val home = standIn.homeWithStoredLogin()
         shadowOf(home.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         waitUntil { home.findViewById<View>(R.id.createBrochureBtn) != null }
@@ -169,7 +169,7 @@ class ImageBrochureEditorTest {
     }
 
     @Test
-    fun e1PicksAreCutToTheImageLimitAndInvalidFilesDropped() {
+    fun picksAreCutToTheImageLimitAndInvalidFilesDropped() {
         standIn.homeWithStoredLogin()
         val ctx = RuntimeEnvironment.getApplication()
         assertEquals(10, PreferenceManager.getDefaultSharedPreferences(ctx).getInt(MasterConstant.ALLOWED_BROCHURE_NO_OF_IMAGES_TAG, 0))
@@ -192,7 +192,7 @@ class ImageBrochureEditorTest {
     }
 
     @Test
-    fun e1AFailedUploadCreatesNothingAndKeepsTheEditorOpen() {
+    fun aFailedUploadCreatesNothingAndKeepsTheEditorOpen() {
         standIn.homeWithStoredLogin()
         val editor = Robolectric.buildActivity(CreateAndEditImageBrochureActivity::class.java,
             CreateAndEditImageBrochureActivity.newInstance(RuntimeEnvironment.getApplication(), "create", null)).setup().get()
@@ -206,7 +206,7 @@ class ImageBrochureEditorTest {
     }
 
     @Test
-    fun e2AddRemoveAndReorderImagesOfAnExistingBrochure() {
+    fun addRemoveAndReorderImagesOfAnExistingBrochure() {
         val home = standIn.homeWithStoredLogin()
         val pdfId = standIn.imageBrochure(0xAA0000, 0x00AA00, 0x0000AA)
         val before = imageUrls(standIn.details(pdfId))
@@ -238,7 +238,7 @@ class ImageBrochureEditorTest {
     }
 
     @Test
-    fun e2EditsWithoutNewImagesSendNoUploadsAndAnEmptyBrochureIsRefused() {
+    fun editsWithoutNewImagesSendNoUploadsAndAnEmptyBrochureIsRefused() {
         val home = standIn.homeWithStoredLogin()
         val pdfId = standIn.imageBrochure(0xAA0000, 0x00AA00)
         val before = imageUrls(standIn.details(pdfId)).map { it["iurl"].asString }
@@ -323,7 +323,7 @@ class PageEditorTest {
     }
 
     @Test
-    fun f1f2LoadAnImageBrochureAndChangePage() {
+    fun loadAnImageBrochureAndChangePage() {
         val home = standIn.homeWithStoredLogin()
         seeded(home)
         val editor = openEditor(home, 1)
@@ -343,7 +343,7 @@ class PageEditorTest {
     }
 
     @Test
-    fun f1LoadsAPdfBrochureFromTheServersStoredFile() {
+    fun loadsAPdfBrochureFromTheServersStoredFile() {
         val home = standIn.homeWithStoredLogin()
         val pdf = minimalPdf()
         val url = standIn.upload("$uid/file.pdf", pdf, "application/pdf")
@@ -362,7 +362,7 @@ class PageEditorTest {
     }
 
     @Test
-    fun f1APdfThatCannotBeDownloadedWholeShowsAnError() {
+    fun aPdfThatCannotBeDownloadedWholeShowsAnError() {
         val home = standIn.homeWithStoredLogin()
         val port = java.net.ServerSocket(0).use { it.localPort }
         val url = "http://127.0.0.1:$port/file.pdf"
@@ -389,7 +389,7 @@ class PageEditorTest {
     }
 
     @Test
-    fun f3f4AddAWebsiteLinkAndAYouTubeVideo() {
+    fun addAWebsiteLinkAndAYouTubeVideo() {
         val home = standIn.homeWithStoredLogin()
         val pdfId = seeded(home)
         val editor = openEditor(home, 1)
@@ -415,7 +415,7 @@ class PageEditorTest {
     }
 
     @Test
-    fun f5MoveResizeEditAndDeleteAHotspot() {
+    fun moveResizeEditAndDeleteAHotspot() {
         val home = standIn.homeWithStoredLogin()
         val pdfId = seeded(home)
         val editor = openEditor(home, 1)
@@ -452,7 +452,7 @@ class PageEditorTest {
     }
 
     @Test
-    fun f6BackgroundColourFromTheWheelOrTheDefault() {
+    fun backgroundColourFromTheWheelOrTheDefault() {
         val home = standIn.homeWithStoredLogin()
         val pdfId = seeded(home)
         fun background() = standIn.details(pdfId)["background"].asJsonObject["list"].asJsonObject
@@ -493,7 +493,7 @@ class PageEditorTest {
     }
 
     @Test
-    fun f7ASaveRefusedByTheServerCanBeRetriedAndEachReplyIsShownOnce() {
+    fun aSaveRefusedByTheServerCanBeRetriedAndEachReplyIsShownOnce() {
         val home = standIn.homeWithStoredLogin()
         val pdfId = seeded(home)
         val editor = openEditor(home, 1)
@@ -510,7 +510,7 @@ class PageEditorTest {
     }
 
     @Test
-    fun f7SavingUnchangedKeepsEveryHotspotWhereItWasOnThePage() {
+    fun savingUnchangedKeepsEveryHotspotWhereItWasOnThePage() {
         val home = standIn.homeWithStoredLogin()
         val pdfId = seeded(home)
         val editor = openEditor(home, 1)

@@ -67,7 +67,7 @@ class SubscriptionTest {
     }
 
     @Test
-    fun j1PlansFromSettingsShowTheServersPlansWithTheStorePrices() {
+    fun plansFromSettingsShowTheServersPlansWithTheStorePrices() {
         val home = standIn.homeWithStoredLogin()
         home.findViewById<View>(R.id.hsSettingTv).performClick()
         waitUntil { home.supportFragmentManager.fragments.any { it is UserSettingsFragment && it.view != null } }
@@ -89,7 +89,7 @@ class SubscriptionTest {
     }
 
     @Test
-    fun j1PlansUnreachableLeavesThePageEmptyWithAMessage() {
+    fun plansUnreachableLeavesThePageEmptyWithAMessage() {
         val home = standIn.homeWithStoredLogin()
         standIn.server.stop()
         home.displaySubscriptionPage()
@@ -101,7 +101,7 @@ class SubscriptionTest {
     }
 
     @Test
-    fun j2BuyingWithoutPayingIsCancelledAndTheAccountStaysUnsubscribed() {
+    fun buyingWithoutPayingIsCancelledAndTheAccountStaysUnsubscribed() {
         val home = standIn.homeWithStoredLogin()
         home.displaySubscriptionPage()
         val page = openedPage(home).second.get()
@@ -114,7 +114,7 @@ class SubscriptionTest {
     }
 
     @Test
-    fun j2PaidPurchaseIsVerifiedThenReturnsToHomeAndTheStoreKeepsItOwned() {
+    fun paidPurchaseIsVerifiedThenReturnsToHomeAndTheStoreKeepsItOwned() {
         val home = standIn.homeWithStoredLogin()
         home.displaySubscriptionPage()
         val (request, controller) = openedPage(home)
@@ -142,7 +142,7 @@ class SubscriptionTest {
     }
 
     @Test
-    fun j2GatesOpenOnlyAfterAVerifiedPurchase() {
+    fun gatesOpenOnlyAfterAVerifiedPurchase() {
         val home = standIn.homeWithStoredLogin()
         val userId = PreferenceManager.getDefaultSharedPreferences(home).getString(MasterConstant.USER_TOKEN_TAG, "")!!
         repeat(3) {
@@ -168,7 +168,7 @@ class SubscriptionTest {
     }
 
     @Test
-    fun j3PrivacyTermsAndUnsubscribeLinksOpenInTheBrowser() {
+    fun privacyTermsAndUnsubscribeLinksOpenInTheBrowser() {
         val home = standIn.homeWithStoredLogin()
         home.displaySubscriptionPage()
         val page = openedPage(home).second.get()
