@@ -76,7 +76,7 @@ class StandInServerRule : ExternalResource() {
 /** Calls ebrochureapi.php of the server at [url] with the app's credentials and answers its JSON reply. */
 fun serverApi(url: String, type: String, vararg fields: Pair<String, String>): JsonObject {
     val form = FormBody.Builder().add("type", type).add("consumerKey", MasterConstant.consumerKey)
-        .add("consumerSecret", MasterConstant.consumerSecret).add("packageId", "com.alnoza.ebrochure").add("appVersion", "8.0.8")
+        .add("consumerSecret", MasterConstant.consumerSecret).add("packageId", BuildConfig.APPLICATION_ID).add("appVersion", BuildConfig.VERSION_NAME)
     fields.forEach { form.add(it.first, it.second) }
     OkHttpClient().newCall(Request.Builder().url(url + "ebrochureapi.php").post(form.build()).build()).execute().use {
         return JsonParser.parseString(it.body!!.string()).asJsonObject

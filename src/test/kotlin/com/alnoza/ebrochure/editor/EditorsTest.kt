@@ -27,6 +27,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.kbeanie.multipicker.api.Picker
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -95,7 +96,7 @@ private fun sheet(home: MasterHomeActivity, id: Int) {
 /** Answers the picker the editor opened, as the gallery would, with the picked files. */
 private fun pick(editor: Activity, vararg files: File) {
     val req = shadowOf(editor).nextStartedActivityForResult
-    assertEquals(3111, req.requestCode)
+    assertEquals(Picker.PICK_IMAGE_DEVICE, req.requestCode)
     val clip = ClipData("images", arrayOf("image/png"), ClipData.Item(Uri.fromFile(files[0])))
     files.drop(1).forEach { clip.addItem(ClipData.Item(Uri.fromFile(it))) }
     shadowOf(editor).receiveResult(req.intent, Activity.RESULT_OK, Intent().apply { clipData = clip })
