@@ -94,8 +94,7 @@ class FBStorageHandler(
                 // in the same order.
                 uploadTaskList.clear()
                 set_.forEachIndexed { index, imageFile ->
-                    val dob = cpsTaskSourceList[index]
-                    getUploadTask(imageFile, dob!!, index, handler)
+                    getUploadTask(imageFile, cpsTaskSourceList[index]!!, index, handler)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -141,7 +140,6 @@ class FBStorageHandler(
         /* Define uploadTask for a storage reference. */
         val uploadTask = ref.putFile(Uri.fromFile(file), configMaster.metaData)
         uploadTaskList.add(uploadTask)
-        var totalSize = uploadTask.snapshot.totalByteCount
         // Rethrowing the upload failure skips the download URL request and hands the error to the
         // listener below.
         uploadTask.continueWithTask { task ->
