@@ -133,12 +133,12 @@ class MasterCustomColorPickerFragment : DialogFragment() {
         }
         else {
             // Color.parseColor throws IllegalArgumentException for a string it cannot parse, which
-            // would fail view creation. The same applies to the default code at 119.
+            // would fail view creation. The same applies to the default code above.
             binding.mCCPColorWheel.rgb = Color.parseColor(previousColorCode)
         }
 
         // The seek bar gradient must be set from the wheel before the offset, because the argb
-        // read at 136 depends on both.
+        // read below depends on both.
         binding.mCCPGradientSeekBar.setBlackToColor(binding.mCCPColorWheel.rgb)
 
 
