@@ -42,7 +42,7 @@ class FBStorageHandler(
     val configMaster by lazy { MasterFBStorageConfig(type) }
 
     fun startUpload(
-        set_: Set<String>,
+        filePaths: Set<String>,
         handler: TotalUploadViewHandler
     ): HashMap<String, String>? {
         try {
@@ -57,7 +57,7 @@ class FBStorageHandler(
             val cpsTaskSourceList = mutableListOf<TaskCompletionSource<FBStorageResponseData>?>()
 
             /* Initialize tasks by the size of files */
-            set_.forEach {
+            filePaths.forEach {
                 val taskCompletionSource = TaskCompletionSource<FBStorageResponseData>()
                 cpsTaskSourceList.add(taskCompletionSource)
                 cpsTaskList.add(taskCompletionSource.task)
@@ -93,7 +93,7 @@ class FBStorageHandler(
                 // The index lines up with cpsTaskSourceList because both loops walk the same set
                 // in the same order.
                 uploadTaskList.clear()
-                set_.forEachIndexed { index, imageFile ->
+                filePaths.forEachIndexed { index, imageFile ->
                     getUploadTask(imageFile, cpsTaskSourceList[index]!!, index, handler)
                 }
             } catch (e: Exception) {
@@ -127,7 +127,7 @@ class FBStorageHandler(
     /* Private handler to handle upload control operation */
     private fun getUploadTask(
         imageFile: String,
-        dob: TaskCompletionSource<FBStorageResponseData>,
+        resultSource: TaskCompletionSource<FBStorageResponseData>,
         index: Int,
         handler: TotalUploadViewHandler?
     ) {
@@ -159,7 +159,7 @@ class FBStorageHandler(
                 result = FBStorageResponseData(false, errorMsg, "", "0", imageFile)
             }
             // Every branch sets the result exactly once, which is what lets allTask complete.
-            dob.setResult(result)
+            resultSource.setResult(result)
         }
         uploadTask.addOnProgressListener { taskSnapshot: UploadTask.TaskSnapshot ->
             val progress =
