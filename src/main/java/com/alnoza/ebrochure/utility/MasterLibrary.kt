@@ -407,12 +407,11 @@ class MasterLibrary {
 
         private fun renderAndClose(page: PdfRenderer.Page, width: Int) : Bitmap{
             // use() closes the page even if rendering throws.
-            val bitmap = page.use {
+            return page.use {
                 val bitmap = createBitmap(it, width)
                 it.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
                 bitmap
             }
-            return bitmap
         }
 
         private fun createBitmap(page: PdfRenderer.Page, bitmapWidth: Int): Bitmap {
