@@ -114,7 +114,7 @@ data class EBrochureEntity(
 
         fun getEBrochureDetails(jObj: JSONObject): EBrochureEntity? {
 
-            var busRepFranchiseLink: String? = null
+            var downLoadFileUrl: String? = null
 
             var downloadImageUrlList = ArrayList<DownloadLink>()
 
@@ -137,7 +137,7 @@ data class EBrochureEntity(
                 } else {
                     val downloadLinkJSON = jObj.getJSONObject("downloadLink")
                     // An absent "url" yields an empty string, not null.
-                    busRepFranchiseLink = downloadLinkJSON.optString("url", "")
+                    downLoadFileUrl = downloadLinkJSON.optString("url", "")
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
@@ -172,7 +172,7 @@ data class EBrochureEntity(
                     brochureStatus,
                     brochureSubscriptionStatus,
                     brochureTypeStr,
-                    busRepFranchiseLink,
+                    downLoadFileUrl,
                     downloadImageUrlList,
                     brochureDate
 
