@@ -130,7 +130,7 @@ data class EBrochureEntity(
                         val downloadLinkJSON = jObj.getJSONObject("downloadLink")
 
                         val downloadImageLinkLists = downloadLinkJSON.getJSONArray("list")
-                        downloadImageUrlList!!.addAll(DownloadLink.getDownloadImageUrlList(downloadImageLinkLists)  )
+                        downloadImageUrlList.addAll(DownloadLink.getDownloadImageUrlList(downloadImageLinkLists)  )
                     } catch (ex: Exception) {
                         ex.printStackTrace()
                     }
