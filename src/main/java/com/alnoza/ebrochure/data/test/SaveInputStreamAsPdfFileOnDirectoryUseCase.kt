@@ -18,13 +18,13 @@ class SaveInputStreamAsPdfFileOnDirectoryUseCase @Inject constructor() {
         withContext(Dispatchers.IO) {
             try {
                 // A random UUID name gives each call its own file rather than overwriting one.
-                val imageName = "${UUID.randomUUID()}.pdf"
-                val imageFile = File(directory, imageName)
-                outputFile = imageFile
+                val pdfName = "${UUID.randomUUID()}.pdf"
+                val pdfFile = File(directory, pdfName)
+                outputFile = pdfFile
                 // The directory must exist before FileOutputStream opens the file inside it.
                 makeDirIfShould(directory)
                 // false truncates any existing file instead of appending.
-                val outputStream = FileOutputStream(imageFile, false)
+                val outputStream = FileOutputStream(pdfFile, false)
                 outputStream.use {
                     inputStream.use { input ->
                         input.copyTo(outputStream)
