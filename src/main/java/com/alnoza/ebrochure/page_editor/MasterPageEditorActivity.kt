@@ -522,7 +522,7 @@ class MasterPageEditorActivity : Hilt_MasterPageEditorActivity(), ClipArt.ClipAr
                         // page.
                         if (this.peClipArtView == null) {
                             this.peClipArtView = ClipArt(
-                                this@MasterPageEditorActivity, sWidth.toInt(), ySHeight.toInt(), sXOffset.toInt(), sYOffset.toInt()
+                                this@MasterPageEditorActivity, sWidth.toInt(), sHeight.toInt(), sXOffset.toInt(), sYOffset.toInt()
                             )
                             //view type
                             this.peClipArtView?.setViewType(type)
@@ -551,7 +551,7 @@ class MasterPageEditorActivity : Hilt_MasterPageEditorActivity(), ClipArt.ClipAr
                     editorView.apply {
                         if (this.peClipArtView == null) {
                             this.peClipArtView = ClipArt(
-                                this@MasterPageEditorActivity, sWidth.toInt(), ySHeight.toInt(), sXOffset.toInt(), sYOffset.toInt()
+                                this@MasterPageEditorActivity, sWidth.toInt(), sHeight.toInt(), sXOffset.toInt(), sYOffset.toInt()
                             )
                             //view type
                             this.peClipArtView?.setViewType(type)

@@ -34,7 +34,7 @@ data class EditorItem(
 
     val sWidth: Double get() = vWidth * scaleX
 
-    val ySHeight: Double get() = vHeight * scaleY
+    val sHeight: Double get() = vHeight * scaleY
 
     /**
      * Builds the export form of this item. If any put fails, the exception is printed and whatever
