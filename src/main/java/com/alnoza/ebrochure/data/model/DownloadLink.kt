@@ -66,25 +66,25 @@ data class DownloadLink(
 
         // The new id and position continue past the highest ones among present and deleted entries.
         fun createNewDownloadLinkObj(
-            getPresentList: ArrayList<DownloadLink>,
-            getDeletedImgs: ArrayList<DownloadLink>,
+            presentList: ArrayList<DownloadLink>,
+            deletedImgs: ArrayList<DownloadLink>,
             imagePath: String
         ): DownloadLink {
             val thePosition: Int
             val theIID: Int
 
-            if (getPresentList.isNotEmpty()) {
+            if (presentList.isNotEmpty()) {
                 // -1 stands for "no deleted entries" so the max below falls back to the present
                 // list alone.
-                val biggestDeletedId = if (getDeletedImgs.isNotEmpty()) getDeletedImgs.maxOf { it.iid } else -1
-                val biggestDeletedPosition = if (getDeletedImgs.isNotEmpty()) getDeletedImgs.maxOf { it.position } else -1
+                val biggestDeletedId = if (deletedImgs.isNotEmpty()) deletedImgs.maxOf { it.iid } else -1
+                val biggestDeletedPosition = if (deletedImgs.isNotEmpty()) deletedImgs.maxOf { it.position } else -1
                 // Present ids 3 and 5 with deleted id 7 give a new id of 8.
-                theIID = max(getPresentList.maxOf { it.iid }, biggestDeletedId) + 1
-                thePosition = max(getPresentList.maxOf { it.position }, biggestDeletedPosition) + 1
+                theIID = max(presentList.maxOf { it.iid }, biggestDeletedId) + 1
+                thePosition = max(presentList.maxOf { it.position }, biggestDeletedPosition) + 1
             } else {
                 // With no present entries, the position restarts at 0 while the id still continues
                 // past the deleted ids, e.g. deleted ids 2 and 6 give id 7, position 0.
-                theIID = if (getDeletedImgs.isNotEmpty()) getDeletedImgs.maxOf { it.iid } + 1 else 1
+                theIID = if (deletedImgs.isNotEmpty()) deletedImgs.maxOf { it.iid } + 1 else 1
                 thePosition = 0
             }
 
