@@ -35,7 +35,7 @@ data class DownloadLink(
         @JvmField
         val CREATOR = object : Parcelable.Creator<DownloadLink> {
             override fun createFromParcel(parcel: Parcel): DownloadLink =
-                com.alnoza.ebrochure.data.model.DownloadLink(
+                DownloadLink(
                     parcel.readInt(),
                     parcel.readString()!!,
                     parcel.readInt(),
