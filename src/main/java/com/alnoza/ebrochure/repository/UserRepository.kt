@@ -273,7 +273,7 @@ class UserRepository @Inject constructor(private val userApi: ApiInterface) {
     suspend fun forgotPWForUserAccount(emailId:String){
         _forgotPWReqStatusLiveData.postValue(NetworkResult.Loading())
         var isSuccessPWReqStatus = false
-        var accountDeletMsg: String = "Please Try after sometime!!"
+        var pwReqStatusMsg: String = "Please Try after sometime!!"
         try {
             val response: Response<ResponseBody>? =
                 userApi.forgetPWForAccountApi(
@@ -286,23 +286,23 @@ class UserRepository @Inject constructor(private val userApi: ApiInterface) {
                     val o = JSONObject(respbodyString)
                     isSuccessPWReqStatus =
                         o.optString("status", "error").lowercase(Locale.getDefault()).equals("success", true)
-                    accountDeletMsg = o.optString("message", "Try Again")
+                    pwReqStatusMsg = o.optString("message", "Try Again")
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
                 }
             } else {
                 if (400 > response!!.code() || 499 < response!!.code()) {
                     val errorBody: ResponseBody? = response.errorBody()
-                    accountDeletMsg = response.message()
+                    pwReqStatusMsg = response.message()
                     System.out.print(errorBody)
                 } else {
                     try {
                         val error = (response.errorBody()!!.string())
                         val jsonObj = org.json.JSONObject(error)
                         val returnCode = jsonObj.optString("error")
-                        accountDeletMsg = returnCode
+                        pwReqStatusMsg = returnCode
                     } catch (e: Exception) {
-                        accountDeletMsg = response.message()
+                        pwReqStatusMsg = response.message()
                         e.printStackTrace()
                     }
                 }
@@ -311,9 +311,9 @@ class UserRepository @Inject constructor(private val userApi: ApiInterface) {
             e.printStackTrace()
         }
         if(isSuccessPWReqStatus)
-            _forgotPWReqStatusLiveData.postValue(NetworkResult.Success(accountDeletMsg,accountDeletMsg))
+            _forgotPWReqStatusLiveData.postValue(NetworkResult.Success(pwReqStatusMsg,pwReqStatusMsg))
         else
-            _forgotPWReqStatusLiveData.postValue(NetworkResult.ErrorResp(accountDeletMsg))
+            _forgotPWReqStatusLiveData.postValue(NetworkResult.ErrorResp(pwReqStatusMsg))
     }
 
     /**
@@ -399,7 +399,7 @@ class UserRepository @Inject constructor(private val userApi: ApiInterface) {
     suspend fun resetPWForUserAccount(userId:String,oldPassword:String,newPassword:String){
         _resetPWReqStatusLiveData.postValue(NetworkResult.Loading())
         var isSuccessPWReqStatus = false
-        var accountDeletMsg: String = "Please Try after sometime!!"
+        var pwReqStatusMsg: String = "Please Try after sometime!!"
         try {
             val response: Response<ResponseBody>? =
                 userApi.resetPWForAccountApi(
@@ -412,23 +412,23 @@ class UserRepository @Inject constructor(private val userApi: ApiInterface) {
                     val o = JSONObject(respbodyString)
                     isSuccessPWReqStatus =
                         o.optString("status", "error").lowercase(Locale.getDefault()).equals("success", true)
-                    accountDeletMsg = o.optString("message", "Try Again")
+                    pwReqStatusMsg = o.optString("message", "Try Again")
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
                 }
             } else {
                 if (400 > response!!.code() || 499 < response!!.code()) {
                     val errorBody: ResponseBody? = response.errorBody()
-                    accountDeletMsg = response.message()
+                    pwReqStatusMsg = response.message()
                     System.out.print(errorBody)
                 } else {
                     try {
                         val error = (response.errorBody()!!.string())
                         val jsonObj = org.json.JSONObject(error)
                         val returnCode = jsonObj.optString("error")
-                        accountDeletMsg = returnCode
+                        pwReqStatusMsg = returnCode
                     } catch (e: Exception) {
-                        accountDeletMsg = response.message()
+                        pwReqStatusMsg = response.message()
                         e.printStackTrace()
                     }
                 }
@@ -437,9 +437,9 @@ class UserRepository @Inject constructor(private val userApi: ApiInterface) {
             e.printStackTrace()
         }
         if(isSuccessPWReqStatus)
-            _resetPWReqStatusLiveData.postValue( NetworkResult.Success(accountDeletMsg,accountDeletMsg))
+            _resetPWReqStatusLiveData.postValue( NetworkResult.Success(pwReqStatusMsg,pwReqStatusMsg))
         else
-            _resetPWReqStatusLiveData.postValue(NetworkResult.ErrorResp(accountDeletMsg))
+            _resetPWReqStatusLiveData.postValue(NetworkResult.ErrorResp(pwReqStatusMsg))
     }
 
     /**
