@@ -5,7 +5,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.alnoza.ebrochure.api.BasicResponse
 import com.alnoza.ebrochure.api.NetworkResult
-import com.alnoza.ebrochure.data.model.FCMResponseModel
 import com.alnoza.ebrochure.data.model.UserModel
 import com.gardaria.utility.view.evoter.api.ApiInterface
 import java.util.Locale
@@ -454,11 +453,8 @@ class UserRepository @Inject constructor(private val userApi: ApiInterface) {
         try {
             if (response!!.isSuccessful && response.body() != null) {
                 val responseBody = response.body()
-                // The body is cast to FCMResponseModel. If it has another type, the
-                // ClassCastException is caught by the outer catch and only logged.
-                var responseModel = responseBody as FCMResponseModel
                 try {
-                    Log.d("TAG", responseModel.toString())
+                    Log.d("TAG", responseBody.toString())
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
                 }
