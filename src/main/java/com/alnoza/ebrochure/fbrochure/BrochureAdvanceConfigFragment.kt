@@ -124,10 +124,10 @@ class BrochureAdvanceConfigFragment : Hilt_BrochureAdvanceConfigFragment(), Imag
                 // These keys must match the ones read back in onCreate.
                 arguments = Bundle().apply {
                     putParcelable(
-                        "brochure_to_share",
+                        ARG_SHARE_BROCHURE,
                         tBrochure_
                     )
-                    putString("type_of_request", typeOfRequest_)
+                    putString(ARG_TYPE_OF_REQ, typeOfRequest_)
 
                 }
             }
@@ -144,11 +144,11 @@ class BrochureAdvanceConfigFragment : Hilt_BrochureAdvanceConfigFragment(), Imag
         // A missing parcelable leaves tBrochure uninitialized. Later code checks isInitialized
         // before using it. typeOfRequest falls back to "edit".
         arguments?.apply {
-            this.getParcelable<EBrochureEntity>("brochure_to_share")
+            this.getParcelable<EBrochureEntity>(ARG_SHARE_BROCHURE)
                 ?.let { tBrochure_ ->
                     tBrochure = tBrochure_
                 }
-            this.getString("type_of_request", "edit").let { type_ ->
+            this.getString(ARG_TYPE_OF_REQ, "edit").let { type_ ->
                 typeOfRequest = type_
             }
         }

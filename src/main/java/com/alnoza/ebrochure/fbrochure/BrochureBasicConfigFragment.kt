@@ -91,9 +91,9 @@ class BrochureBasicConfigFragment : Hilt_BrochureBasicConfigFragment() {
 
         arguments?.let {
             // These keys must match the ones written in newInstance.
-            tBrochure = it.getParcelable("brochure_to_share")
+            tBrochure = it.getParcelable(ARG_SHARE_BROCHURE)
             // Falls back to "edit" when the argument is absent.
-            typeOfRequest = it.getString("type_of_request", "edit")
+            typeOfRequest = it.getString(ARG_TYPE_OF_REQ, "edit")
         }
     }
 
@@ -516,8 +516,8 @@ class BrochureBasicConfigFragment : Hilt_BrochureBasicConfigFragment() {
             // again when the fragment is recreated.
             return BrochureBasicConfigFragment().apply {
                 arguments = Bundle().apply {
-                    putParcelable("brochure_to_share", tBrochure)
-                    putString("type_of_request", typeOfRequest)
+                    putParcelable(ARG_SHARE_BROCHURE, tBrochure)
+                    putString(ARG_TYPE_OF_REQ, typeOfRequest)
                 }
             }
         }

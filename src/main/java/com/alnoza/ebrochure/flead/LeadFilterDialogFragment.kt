@@ -64,7 +64,7 @@ class LeadFilterDialogFragment : DialogFragment(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            filterModel = it.getParcelable("filter_data")
+            filterModel = it.getParcelable(ARG_FILTER_DATA)
         }
         // With no arguments, or no parcel under "filter_data", the dialog starts from an empty
         // filter.
@@ -326,7 +326,7 @@ class LeadFilterDialogFragment : DialogFragment(),
         ) =
             LeadFilterDialogFragment().apply {
                 arguments = Bundle().apply {
-                    putParcelable("filter_data", filterModel)
+                    putParcelable(ARG_FILTER_DATA, filterModel)
                 }
             }
     }
