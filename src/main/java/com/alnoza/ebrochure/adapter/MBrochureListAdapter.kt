@@ -116,7 +116,7 @@ class MBrochureListAdapter(val mContext: Context, private val mList: List<EBroch
      */
     private fun onBottomSheetDialogHandler(brochure: EBrochureEntity) {
         val inflater =
-            mContext.applicationContext.getSystemService("layout_inflater")
+            mContext.applicationContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)
         val layout: View =
             (inflater as LayoutInflater).inflate(
                 R.layout.mc_brochure_popup_menu_view,

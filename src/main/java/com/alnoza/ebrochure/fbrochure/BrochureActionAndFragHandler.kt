@@ -33,7 +33,9 @@ import com.alnoza.ebrochure.view_models.BrochureViewModel
 import com.alnoza.masteruilibrary.firestorage.FBStorageHandler
 import com.alnoza.masteruilibrary.localstorage.MasterStorageUtils
 import com.alnoza.stylebaby.api.MasterFBStorageConfig
+import com.kbeanie.multipicker.api.CacheLocation
 import com.kbeanie.multipicker.api.FilePicker
+import com.kbeanie.multipicker.api.Picker
 import com.kbeanie.multipicker.api.callbacks.FilePickerCallback
 import com.kbeanie.multipicker.api.entity.ChosenFile
 import com.alnoza.ebrochure.m_custom_view.MasterCustomFragment
@@ -369,7 +371,7 @@ open class BrochureActionAndFragHandler : Hilt_BrochureActionAndFragHandler(), F
         filePicker?.setFilePickerCallback(this)
         // Only PDF files are offered.
         filePicker?.setMimeType("application/pdf")
-        filePicker?.setCacheLocation(300)
+        filePicker?.setCacheLocation(CacheLocation.EXTERNAL_CACHE_DIR)
         return filePicker
     }
 
@@ -389,7 +391,7 @@ open class BrochureActionAndFragHandler : Hilt_BrochureActionAndFragHandler(), F
         super.onActivityResult(requestCode, resultCode, data)
         // Only a successful result is passed on, and it relies on filePicker having been set by
         // pickFilesSingle before the picker opened.
-        if (requestCode == 7555 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Picker.PICK_FILE && resultCode == Activity.RESULT_OK) {
             filePicker!!.submit(data)
         }
     }

@@ -36,6 +36,7 @@ import com.alnoza.ebrochure.utility.MasterConstant
 import com.alnoza.ebrochure.view_models.BrochureViewModel
 import com.alnoza.masteruilibrary.localstorage.MasterStorageUtils
 import com.kbeanie.multipicker.api.ImagePicker
+import com.kbeanie.multipicker.api.Picker
 import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback
 import com.kbeanie.multipicker.api.entity.ChosenImage
 import com.kbeanie.multipicker.core.ImagePickerImpl
@@ -648,12 +649,12 @@ class BrochureAdvanceConfigFragment : Hilt_BrochureAdvanceConfigFragment(), Imag
     /**GET IMAGE **/
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 3111 is the value chooseImageOption stores in chooserType. If imagePicker is null when
-        // the result arrives, it is rebuilt so submit() has a picker wired to this fragment's
-        // callback.
-        if (requestCode == 3111 && resultCode == Activity.RESULT_OK) {
+        // PICK_IMAGE_DEVICE is the value chooseImageOption stores in chooserType. If imagePicker is
+        // null when the result arrives, it is rebuilt so submit() has a picker wired to this
+        // fragment's callback.
+        if (requestCode == Picker.PICK_IMAGE_DEVICE && resultCode == Activity.RESULT_OK) {
             val impl = when {
-                chooserType == 3111 -> {
+                chooserType == Picker.PICK_IMAGE_DEVICE -> {
                     if (imagePicker == null) {
                         imagePicker = reinitializeImageChooser()
                     }
@@ -679,7 +680,7 @@ class BrochureAdvanceConfigFragment : Hilt_BrochureAdvanceConfigFragment(), Imag
     }
 
     private fun chooseImageOption() {
-        chooserType = 3111
+        chooserType = Picker.PICK_IMAGE_DEVICE
         // A new picker is built on every pick, so the callback and settings are fresh.
         // onActivityResult uses this instance.
         imagePicker = reinitializeImageChooser()
