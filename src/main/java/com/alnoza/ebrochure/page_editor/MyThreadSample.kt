@@ -4,6 +4,12 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 
+/**
+ * Message.what codes for both worker threads. With PROGRESS, arg1 holds a 0–100 step.
+ */
+const val PROGRESS: Int = 1
+const val COMPLETED: Int = 2
+
 class MyThreadSample : Thread() {
 
     lateinit var handler: Handler
