@@ -42,11 +42,11 @@ class SampleDeleteTwoActivity : AppCompatActivity() {
         thread.startDownload(object : Handler(mainLooper){
             override fun handleMessage(msg: Message) {
                 when(msg.what){
-                    1->{
+                    PROGRESS->{
                         val progress = msg.arg1
                         progressView.setProgress(progress)
                     }
-                    2->{
+                    COMPLETED->{
                         val progress = msg.arg1
                         progressView.setProgress(progress)
                         Toast.makeText(this@SampleDeleteTwoActivity,
@@ -72,11 +72,11 @@ class SampleDeleteTwoActivity : AppCompatActivity() {
         thread.startMyThread(object : Handler(mainLooper){
             override fun handleMessage(msg: Message) {
                 when(msg.what){
-                    1->{
+                    PROGRESS->{
                         val progress = msg.arg1
                         progressView.setProgress(progress)
                     }
-                    2->{
+                    COMPLETED->{
                         val progress = msg.arg1
                         progressView.setProgress(progress)
                         Toast.makeText(this@SampleDeleteTwoActivity,
