@@ -37,7 +37,7 @@ class LeadFilterDialogFragment : DialogFragment(),
     //region Initialization
     private var _binding: FragmentLeadFilterDialogBinding? = null
     private val binding get() = _binding!!
-    private val brochureViewMode: BrochureViewModel by activityViewModels()
+    private val brochureViewModel: BrochureViewModel by activityViewModels()
     var filterModel: LeadFilterModel? = null
     var mListener: LeadFilterDialogFragmentInterface? = null
     private lateinit var tDAdapter: FilterBrochureListAdapter
@@ -243,7 +243,7 @@ class LeadFilterDialogFragment : DialogFragment(),
             }
         }
 
-        (brochureViewMode.brochureLiveData.value)?.let {
+        (brochureViewModel.brochureLiveData.value)?.let {
             it.data?.let {
                 mCardList.clear()
                 // A filter with no brochures means every brochure is included, so all rows start

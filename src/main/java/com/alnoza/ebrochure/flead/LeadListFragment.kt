@@ -349,14 +349,14 @@ class LeadListFragment : Hilt_LeadListFragment(), LeadsListAdapter.LeadsListAdap
         // Removes any earlier filter dialog under the same tag, so at most one is ever shown.
         if (fragmentPrev != null) fm.beginTransaction().remove(fragmentPrev).commit()
 
-        val selectPlaylistDialog =
+        val filterDialog =
             LeadFilterDialogFragment.newInstance(mFilter)
         // The dialog reports back to this fragment through onFilterModificationComplete.
-        selectPlaylistDialog.setTargetFragment(
+        filterDialog.setTargetFragment(
             this,
             LeadFilterDialogFragment.REQ_CODE
         )
-        selectPlaylistDialog.show(fm, LeadFilterDialogFragment.TAG)
+        filterDialog.show(fm, LeadFilterDialogFragment.TAG)
     }
 
     override fun onFilterModificationComplete(filterModel: LeadFilterModel) {

@@ -39,7 +39,7 @@ class LeadViewDetailsAndEditFragment : Hilt_LeadViewDetailsAndEditFragment() {
     /**
      * Stays empty unless the shared leads list already holds data when observers bind.
      */
-    var tt: ArrayList<LeadModel> = arrayListOf();
+    var leadList: ArrayList<LeadModel> = arrayListOf();
 
     /**
      * Set once this screen sends an update, so a result left by an earlier screen is ignored.
@@ -75,9 +75,9 @@ class LeadViewDetailsAndEditFragment : Hilt_LeadViewDetailsAndEditFragment() {
     }
 
     private fun bindObservers(){
-        // Taken once; later updates to leadsLiveData do not refresh tt.
+        // Taken once; later updates to leadsLiveData do not refresh leadList.
         leadsViewModel.leadsLiveData.value?.data?.let {
-            tt = it
+            leadList = it
         }
         // The ViewModel is activity-scoped, so a value set earlier is delivered again when this
         // observer attaches; it is skipped until this screen sends its own update. Binding to
