@@ -594,7 +594,7 @@ class CreateAndEditImageBrochureActivity : Hilt_CreateAndEditImageBrochureActivi
                 if (imagePicker == null) {
                     imagePicker = reinitializeImageChooser()
                 }
-                picker = imagePicker as ImagePickerImpl?
+                picker = imagePicker
 
             }
 

@@ -369,8 +369,6 @@ class LeadFilterDialogFragment : DialogFragment(),
             if (value != null) {
                 tTListener?.onDateSet(Pair("$day/${month + 1}/$year", value))
             }
-
-            val days = view.dayOfMonth
         }
     }
 
