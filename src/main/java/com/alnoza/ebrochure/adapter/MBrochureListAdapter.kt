@@ -128,7 +128,7 @@ class MBrochureListAdapter(val mContext: Context, private val mList: List<EBroch
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
 
-        val viewPopupView = layout.findViewById<View>(R.id.popup_menu_view) as LinearLayout
+        val viewPopupView = layout.findViewById<LinearLayout>(R.id.popup_menu_view)
         viewPopupView
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
