@@ -181,18 +181,18 @@ class MPageEditor : AppCompatActivity() , ClipArt.ClipArtInterface {
 
     private fun showEditDialogForInput(type: String) {
         val inflater = LayoutInflater.from(this)
-        val inflate__ = inflater.inflate(R.layout.custom_single_edittext_alert_dialog, null)
+        val dialogView = inflater.inflate(R.layout.custom_single_edittext_alert_dialog, null)
         val aler = AlertDialog.Builder(this)
-        aler.setView(inflate__)
+        aler.setView(dialogView)
 
-        val et__ = inflate__.findViewById<EditText>(R.id.m_dialog_url_etv)
-        val title = inflate__.findViewById<TextView>(R.id.m_dialog_title)
+        val urlEditText = dialogView.findViewById<EditText>(R.id.m_dialog_url_etv)
+        val title = dialogView.findViewById<TextView>(R.id.m_dialog_title)
         title.text = "Enter ${type} Url"
 
-        et__.hint = "${type} Url"
+        urlEditText.hint = "${type} Url"
 
-        val okBtn = inflate__.findViewById<TextView>(R.id.m_dialog_okay_btn)
-        val cancelBtn = inflate__.findViewById<TextView>(R.id.m_dialog_cancel_btn)
+        val okBtn = dialogView.findViewById<TextView>(R.id.m_dialog_okay_btn)
+        val cancelBtn = dialogView.findViewById<TextView>(R.id.m_dialog_cancel_btn)
 
         val alerTDialog = aler.create()
         alerTDialog.show()
